@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+
+/**
+ * In mode 0, target holds a DevicePolicyManager; in any other mode it holds a
+ * DevicePolicyManagerUtilImpl. Pairing a mode with the wrong target type throws ClassCastException
+ * in aD and c.
+ */
+final class DevicePolicyOwnerFetcher extends cxy implements cyv {
+    // 0: profile owner of the given manager; otherwise device owner looked up through the util's context.
+    private final int mode;
+    final Object target;
+
+    public DevicePolicyOwnerFetcher(DevicePolicyManager devicePolicyManager, cxg continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.target = devicePolicyManager;
+    }
+
+    @Override
+    public final Object aD(Object obj) {
+        if (this.mode != 0) {
+            cvl.c(obj);
+            DevicePolicyManager devicePolicyManager = (DevicePolicyManager) ((DevicePolicyManagerUtilImpl) this.target).context.getSystemService(DevicePolicyManager.class);
+            // getSystemService returns null when the service is unavailable, and the device owner
+            // is then null too.
+            if (devicePolicyManager != null) {
+                return devicePolicyManager.getDeviceOwner();
+            }
+            return null;
+        }
+        cvl.c(obj);
+        DevicePolicyManager devicePolicyManager2 = (DevicePolicyManager) this.target;
+        String str = null;
+        // A null manager and a missing profile owner both yield null, not an exception.
+        if (devicePolicyManager2 == null) {
+            return null;
+        }
+        ComponentName profileOwner = devicePolicyManager2.getProfileOwner();
+        if (profileOwner != null) {
+            str = profileOwner.getPackageName();
+        }
+        return str;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2) {
+        if (this.mode != 0) {
+            cxg continuation = (cxg) obj2;
+            cvz unit = cvz.a;
+            return ((DevicePolicyOwnerFetcher) c((dbo) obj, continuation)).aD(unit);
+        }
+        dbo scope = (dbo) obj;
+        cxg continuation2 = (cxg) obj2;
+        cvz unit2 = cvz.a;
+        return ((DevicePolicyOwnerFetcher) c(scope, continuation2)).aD(unit2);
+    }
+
+    @Override
+    public final cxg c(Object obj, cxg continuation) {
+        if (this.mode != 0) {
+            // The copy always gets mode 1, so a mode of 2 becomes 1; aD treats them the same.
+            return new DevicePolicyOwnerFetcher((DevicePolicyManagerUtilImpl) this.target, continuation, 1);
+        }
+        return new DevicePolicyOwnerFetcher((DevicePolicyManager) this.target, continuation, 0);
+    }
+
+    public DevicePolicyOwnerFetcher(DevicePolicyManagerUtilImpl devicePolicyManagerUtilImpl, cxg continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.target = devicePolicyManagerUtilImpl;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class FieldContinuation extends cxu {
+    Object result;
+    int state;
+    int first;
+    int second;
+    final PolicyManager owner;
+
+    public FieldContinuation(PolicyManager manager, cxg continuation) {
+        super(continuation);
+        owner = manager;
+    }
+
+    @Override
+    public final Object aD(Object result) {
+        this.result = result;
+        // The sign bit of state flags this re-entry into updatePolicy, with a null argument, as a
+        // resume.
+        state |= Integer.MIN_VALUE;
+        return owner.updatePolicy(null, this);
+    }
+}

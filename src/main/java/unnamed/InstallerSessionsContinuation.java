@@ -1,0 +1,22 @@
+package unnamed;
+
+final class InstallerSessionsContinuation extends cxu {
+    int index;
+    Object result;
+    int state;
+    final PackageManagerUtilImpl owner;
+
+    public InstallerSessionsContinuation(PackageManagerUtilImpl packageManagerUtilImpl, cxg continuation) {
+        super(continuation);
+        this.owner = packageManagerUtilImpl;
+    }
+
+    @Override
+    public final Object aD(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Sets the sign bit of state, then re-enters getInstallSessionInfo with 0 as the first
+        // argument.
+        return this.owner.getInstallSessionInfo(0, this);
+    }
+}

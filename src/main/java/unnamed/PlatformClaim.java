@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class PlatformClaim extends ProtoMessage implements ProtoMessageOrBuilder {
+    public static final PlatformClaim DEFAULT_INSTANCE;
+    private static volatile ProtoParser PARSER;
+
+    public ProtoList events = ProtoArrayList.EMPTY;
+
+    static {
+        PlatformClaim platformClaim = new PlatformClaim();
+        DEFAULT_INSTANCE = platformClaim;
+        ProtoMessage.registerDefaultInstance(PlatformClaim.class, DEFAULT_INSTANCE);
+    }
+
+    private PlatformClaim() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, Object obj) {
+        int index = method - 1;
+        if (index == 0) {
+            return (byte) 1;
+        }
+        if (index != 1) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index == 5) {
+                            return DEFAULT_INSTANCE;
+                        }
+                        if (index != 6) {
+                            throw null;
+                        }
+                        ProtoParser parser = PARSER;
+                        if (parser == null) {
+                            synchronized (PlatformClaim.class) {
+                                parser = PARSER;
+                                if (parser == null) {
+                                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                                    PARSER = parser;
+                                }
+                            }
+                        }
+                        return parser;
+                    }
+                    return new ProtoBuilder(DEFAULT_INSTANCE);
+                }
+                return new PlatformClaim();
+            }
+            Object[] objects = {"", SpanEventProto.class};
+            PlatformClaim platformClaim = DEFAULT_INSTANCE;
+            return new ProtoMessageInfo(platformClaim, "", objects);
+        }
+        throw null;
+    }
+}

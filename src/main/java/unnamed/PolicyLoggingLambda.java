@@ -1,0 +1,153 @@
+package unnamed;
+
+import j$.time.Instant;
+import j$.util.DesugarCollections;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Waits for a start Instant from dataFlow, then a PolicySnapshot from resultFlow. It records a
+ * "required_at" event entry stamped with that instant and logs four policy values.
+ */
+final class PolicyLoggingLambda extends cxy implements cyv {
+    Object startTime;
+    int label;
+    final PlatformVerifier owner;
+
+    public PolicyLoggingLambda(PlatformVerifier verifier, cxg continuation) {
+        super(2, continuation);
+        owner = verifier;
+    }
+
+    @Override
+    public final Object aD(Object result) {
+        cxn suspended = cxn.COROUTINE_SUSPENDED;
+        int label = this.label;
+        Object start_time;
+        // Labels 0 and 1 share this path. On label 1 the Instant is already in result, so only the
+        // second wait runs.
+        if (label == 0 || label == 1) {
+            cvl.c(result);
+            if (label == 0) {
+                PlatformVerifier verifier = this.owner;
+                this.label = 1;
+                result = verifier.dataFlow.w(this);
+                if (result == suspended) {
+                    return suspended;
+                }
+            }
+            PlatformVerifier verifier = this.owner;
+            Instant instant_val = (Instant) result;
+            // The instant is kept in a field because the next wait may suspend; label 2 reads it
+            // back from startTime.
+            this.startTime = instant_val;
+            this.label = 2;
+            Object piped_result = verifier.resultFlow.w(this);
+            if (piped_result == suspended) {
+                return suspended;
+            }
+            result = piped_result;
+            start_time = instant_val;
+        } else {
+            start_time = this.startTime;
+            cvl.c(result);
+        }
+        PolicySnapshot policy = (PolicySnapshot) result;
+        cvt[] empty_pairs = new cvt[0];
+        BackportPair registration = EventRecording.registration;
+        // With no registration or no recorder the event entry is skipped, but the four policy
+        // values below are still logged.
+        if (registration != null) {
+            EventRecorder recorder = ((EventRecorderHolder) registration.second).recorder();
+            if (recorder != null) {
+                List fields_list = EventFields.toList(cms.w(Arrays.copyOf(empty_pairs, 0)));
+                byf entry_builder = EventEntry.defaultInstance.l();
+                if (!entry_builder.b.B()) {
+                    entry_builder.l();
+                }
+                byk entry_message = entry_builder.b;
+                EventEntry entry = (EventEntry) entry_message;
+                entry.bitField = 2 | entry.bitField;
+                entry.name = "required_at";
+                if (!entry_message.B()) {
+                    entry_builder.l();
+                }
+                EventEntry entry_with_fields = (EventEntry) entry_builder.b;
+                byv field_list = entry_with_fields.fields;
+                if (!field_list.c()) {
+                    entry_with_fields.fields = byk.r(field_list);
+                }
+                bwv.d(fields_list, entry_with_fields.fields);
+                byk generated_message = entry_builder.i();
+                generated_message.getClass();
+                EventEntry trace_span = (EventEntry) generated_message;
+                // Bit 1 marks the timestamp as set (see below). Only an entry without it gets one,
+                // and a null start time falls back to now.
+                if ((trace_span.bitField & 1) == 0) {
+                    if (start_time == null) {
+                        start_time = Instant.now();
+                        start_time.getClass();
+                    }
+                    byf timed_builder = (byf) trace_span.a(5, null);
+                    timed_builder.n(trace_span);
+                    long time = EventFields.toMillis((Instant) start_time);
+                    if (!timed_builder.b.B()) {
+                        timed_builder.l();
+                    }
+                    EventEntry timed_entry = (EventEntry) timed_builder.b;
+                    timed_entry.bitField |= 1;
+                    timed_entry.timestamp = time;
+                    byk created_instance = timed_builder.i();
+                    created_instance.getClass();
+                    trace_span = (EventEntry) created_instance;
+                }
+                // Reading the current state, appending the entry and updating the recorder all
+                // happen under recorder.lock, so concurrent appends are not lost.
+                synchronized (recorder.lock) {
+                    byk current_state = recorder.current();
+                    byf state_builder = (byf) current_state.a(5, null);
+                    state_builder.n(current_state);
+                    DesugarCollections.unmodifiableList(((EventLogState) state_builder.b).entries).getClass();
+                    if (!state_builder.b.B()) {
+                        state_builder.l();
+                    }
+                    EventLogState log_state = (EventLogState) state_builder.b;
+                    byv entries = log_state.entries;
+                    if (!entries.c()) {
+                        log_state.entries = byk.r(entries);
+                    }
+                    log_state.entries.add(trace_span);
+                    recorder.update(EventRecording.build(state_builder));
+                }
+            }
+        }
+        // Each policy value goes to its own record call as a single pair.
+        cvt[] policy_original = new cvt[1];
+        policy_original[0] = new cvt("policy_original", Integer.valueOf(policy.original));
+        EventLog.record(policy_original);
+        cvt[] policy_target = new cvt[1];
+        policy_target[0] = new cvt("policy_target", Integer.valueOf(policy.target));
+        EventLog.record(policy_target);
+        cvt[] policy_global = new cvt[1];
+        policy_global[0] = new cvt("policy_enforced_global", Integer.valueOf(policy.enforcedGlobal));
+        EventLog.record(policy_global);
+        cvt[] policy_session = new cvt[1];
+        policy_session[0] = new cvt("policy_enforced_session", Integer.valueOf(policy.enforcedSession));
+        EventLog.record(policy_session);
+
+        return cvz.a;
+    }
+
+    @Override
+    public final Object b(Object obj, Object completion) {
+        cxg continuation = c((dbo) obj, (cxg) completion);
+        cvz unit = cvz.a;
+        return ((PolicyLoggingLambda) continuation).aD(unit);
+    }
+
+    @Override
+    public final cxg c(Object value, cxg continuation) {
+        return new PolicyLoggingLambda(owner, continuation);
+    }
+}

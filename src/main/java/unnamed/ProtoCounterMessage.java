@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class ProtoCounterMessage extends byk implements bzp {
+
+    private static volatile bzu parser;
+    public static final ProtoCounterMessage defaultInstance;
+    public int count;
+    public int total;
+    public int maxCount;
+
+    private ProtoCounterMessage() {
+    }
+
+    // Message-lite operation dispatch; the operation is selected by (selector - 1).
+    @Override
+    public final Object a(int selector, Object arg) {
+        switch (selector - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", "", ""};
+                ProtoCounterMessage defaultInstanceRef = defaultInstance;
+                return new bzy(defaultInstanceRef, "", objects);
+            }
+            case 3:
+                return new ProtoCounterMessage(0);
+            case 4:
+                return new byf(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                bzu parserRef = parser;
+                if (parserRef == null) {
+                    synchronized (ProtoCounterMessage.class) {
+                        parserRef = parser;
+                        if (parserRef == null) {
+                            parserRef = new byg(defaultInstance);
+                            parser = parserRef;
+                        }
+                    }
+                }
+                return parserRef;
+            default:
+                throw null;
+        }
+    }
+
+    public ProtoCounterMessage(int unused) {
+    }
+
+    static {
+        defaultInstance = new ProtoCounterMessage(0);
+        byk.y(ProtoCounterMessage.class, defaultInstance);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class ProtoFlagMessage extends byk implements bzp {
+
+    private static volatile bzu parser;
+    public static final ProtoFlagMessage defaultInstance;
+    public boolean ready;
+    private int mode;
+
+    private ProtoFlagMessage() {
+    }
+
+    // Message-lite operation dispatch; the operation is selected by (selector - 1).
+    @Override
+    public final Object a(int selector, Object arg) {
+        switch (selector - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                Object[] objects = {"", ""};
+                ProtoFlagMessage defaultInstanceRef = defaultInstance;
+                return new bzy(defaultInstanceRef, "", objects);
+            }
+            case 3:
+                return new ProtoFlagMessage(0);
+            case 4:
+                return new byf(defaultInstance);
+            case 5:
+                return defaultInstance;
+            case 6:
+                bzu parserRef = parser;
+                if (parserRef == null) {
+                    synchronized (ProtoFlagMessage.class) {
+                        parserRef = parser;
+                        if (parserRef == null) {
+                            parserRef = new byg(defaultInstance);
+                            parser = parserRef;
+                        }
+                    }
+                }
+                return parserRef;
+            default:
+                throw null;
+        }
+    }
+
+    public ProtoFlagMessage(int unused) {
+    }
+
+    static {
+        defaultInstance = new ProtoFlagMessage(0);
+        byk.y(ProtoFlagMessage.class, defaultInstance);
+    }
+}

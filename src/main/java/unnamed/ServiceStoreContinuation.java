@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ServiceStoreContinuation extends cxu {
+    Object value;
+    int state;
+    final BackportVerificationClient owner;
+
+    public ServiceStoreContinuation(BackportVerificationClient owner, cxg completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object aD(Object result) {
+        this.value = result;
+        this.state |= Integer.MIN_VALUE;
+        Object policy = this.owner.setVerificationPolicy(null, null, this);
+        return policy;
+    }
+}

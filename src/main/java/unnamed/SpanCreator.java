@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SpanCreator {
+
+    ScopeHandle createSpan(String str, TraceRequest spanContext);
+}

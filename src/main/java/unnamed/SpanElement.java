@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SpanElement extends ContextElement {
+    SpanKey KEY = SpanKey.INSTANCE;
+}

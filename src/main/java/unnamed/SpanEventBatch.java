@@ -1,0 +1,59 @@
+package unnamed;
+
+public final class SpanEventBatch extends ProtoMessage implements ProtoMessageOrBuilder {
+    public static final SpanEventBatch DEFAULT_INSTANCE;
+    private static volatile ProtoParser PARSER;
+
+    public int bitField;
+    public String name = "";
+    public long timestamp;
+    public ProtoList events = ProtoArrayList.EMPTY;
+
+    static {
+        SpanEventBatch spanEventBatch = new SpanEventBatch();
+        DEFAULT_INSTANCE = spanEventBatch;
+        ProtoMessage.registerDefaultInstance(SpanEventBatch.class, DEFAULT_INSTANCE);
+    }
+
+    private SpanEventBatch() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, Object obj) {
+        int index = method - 1;
+        if (index == 0) {
+            return (byte) 1;
+        }
+        if (index != 1) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index == 5) {
+                            return DEFAULT_INSTANCE;
+                        }
+                        if (index != 6) {
+                            throw null;
+                        }
+                        ProtoParser parser = PARSER;
+                        if (parser == null) {
+                            synchronized (SpanEventBatch.class) {
+                                parser = PARSER;
+                                if (parser == null) {
+                                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                                    PARSER = parser;
+                                }
+                            }
+                        }
+                        return parser;
+                    }
+                    return new ProtoBuilder(DEFAULT_INSTANCE);
+                }
+                return new SpanEventBatch();
+            }
+            Object[] objects = {"", "", "", "", SpanEventProto.class};
+            SpanEventBatch spanEventBatch = DEFAULT_INSTANCE;
+            return new ProtoMessageInfo(spanEventBatch, "", objects);
+        }
+        throw null;
+    }
+}

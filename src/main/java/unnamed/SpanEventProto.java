@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class SpanEventProto extends ProtoMessage implements ProtoMessageOrBuilder {
+    public static final SpanEventProto DEFAULT_INSTANCE;
+    private static volatile ProtoParser PARSER;
+    public ErrorTypeProto error;
+    public int bitField;
+    public String name = "";
+
+    static {
+        SpanEventProto spanEventProto = new SpanEventProto();
+        DEFAULT_INSTANCE = spanEventProto;
+        ProtoMessage.registerDefaultInstance(SpanEventProto.class, DEFAULT_INSTANCE);
+    }
+
+    private SpanEventProto() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, Object obj) {
+        int index = method - 1;
+        if (index == 0) {
+            return (byte) 1;
+        }
+        if (index != 1) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index == 5) {
+                            return DEFAULT_INSTANCE;
+                        }
+                        if (index != 6) {
+                            throw null;
+                        }
+                        ProtoParser parser = PARSER;
+                        if (parser == null) {
+                            synchronized (SpanEventProto.class) {
+                                parser = PARSER;
+                                if (parser == null) {
+                                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                                    PARSER = parser;
+                                }
+                            }
+                        }
+                        return parser;
+                    }
+                    return new ProtoBuilder(DEFAULT_INSTANCE);
+                }
+                return new SpanEventProto();
+            }
+            Object[] objects = {"", "", ""};
+            SpanEventProto spanEventProto = DEFAULT_INSTANCE;
+            return new ProtoMessageInfo(spanEventProto, "", objects);
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import j$.time.Instant;
+
+import java.util.Iterator;
+import java.util.concurrent.CancellationException;
+
+public final class SpanFinishHandler extends czk implements cyv {
+    private final int arity;
+
+    public SpanFinishHandler(Object obj, int i) {
+        super(2, obj, TracingSpanCreator.class, "onSpanFinished", "onSpanFinished(Lcom/google/android/verifier/tracing/Span;Ljava/lang/Throwable;)V");
+        this.arity = i;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2) {
+        int i = 3;
+        if (this.arity != 0) {
+            return ((InstallVerifier) this.b).verifyInstall((ProtoConfigMessage) obj, (cxg) obj2);
+        }
+        TraceRequest traceRequest = (TraceRequest) obj;
+        traceRequest.getClass();
+        Throwable th = (Throwable) obj2;
+        TracingSpanCreator tracingSpanCreator = (TracingSpanCreator) this.b;
+        byf protoBuilder = (byf) traceRequest.a(5, null);
+        protoBuilder.n(traceRequest);
+        if ((((TraceRequest) protoBuilder.b).bitField & 32) == 0) {
+            Instant now = Instant.now();
+            now.getClass();
+            long nanos = ExecutorUtils.toNanos(now);
+            if (!protoBuilder.b.B()) {
+                protoBuilder.l();
+            }
+            TraceRequest traceRequest2 = (TraceRequest) protoBuilder.b;
+            traceRequest2.bitField |= 32;
+            traceRequest2.endTime = nanos;
+        }
+        if ((((TraceRequest) protoBuilder.b).bitField & 256) == 0) {
+            if (th == null) {
+                i = 2;
+            }
+            byf statusBuilder = SpanStatusMessage.DEFAULT_INSTANCE.l();
+            statusBuilder.getClass();
+            if (!statusBuilder.b.B()) {
+                statusBuilder.l();
+            }
+            SpanStatusMessage spanStatusMessage = (SpanStatusMessage) statusBuilder.b;
+            spanStatusMessage.status = i - 1;
+            spanStatusMessage.bitField |= 2;
+            byk builtStatus = statusBuilder.i();
+            builtStatus.getClass();
+            SpanStatusMessage spanStatusMessage2 = (SpanStatusMessage) builtStatus;
+            if (!protoBuilder.b.B()) {
+                protoBuilder.l();
+            }
+            TraceRequest traceRequest3 = (TraceRequest) protoBuilder.b;
+            traceRequest3.status = spanStatusMessage2;
+            traceRequest3.bitField |= 256;
+            if (th instanceof CancellationException) {
+                caz spanEvents = BackportGate.getEvents(protoBuilder);
+                boolean z = false;
+                if (!spanEvents.isEmpty()) {
+                    Iterator it = spanEvents.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        if (czl.b(((SpanEventProto) it.next()).name, TracingSpanCreator.CANCELLATION_EVENT.name)) {
+                            z = true;
+                            break;
+                        }
+                    }
+                }
+                // Add the cancellation event only once.
+                if (!z) {
+                    BackportGate.getEvents(protoBuilder);
+                    SpanEventProto spanEventProto = TracingSpanCreator.CANCELLATION_EVENT;
+                    spanEventProto.getClass();
+                    if (!protoBuilder.b.B()) {
+                        protoBuilder.l();
+                    }
+                    TraceRequest traceRequest4 = (TraceRequest) protoBuilder.b;
+                    traceRequest4.ensureEventsIsMutable();
+                    traceRequest4.events.add(spanEventProto);
+                }
+            }
+        }
+        TraceRequest finished = BackportGate.buildSpan(protoBuilder);
+        tracingSpanCreator.getSink().update(new SwitchingFunction(finished, 6));
+        return cvz.a;
+    }
+
+    public SpanFinishHandler(Object obj, int i, byte[] bArr) {
+        super(2, obj, InstallVerifier.class, "verifyInstall", "verifyInstall(Lcom/google/android/verifier/backport/VerifyInstallRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;");
+        this.arity = i;
+    }
+}

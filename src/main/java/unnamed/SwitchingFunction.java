@@ -1,0 +1,126 @@
+package unnamed;
+
+public final class SwitchingFunction implements cyr {
+
+    private final int caseId;
+    public final Object delegate;
+
+    public SwitchingFunction(int caseId) {
+        this.caseId = caseId;
+        this.delegate = "";
+    }
+
+    @Override
+    public final Object a(Object arg) {
+        switch (this.caseId) {
+            case 0: {
+                bvp view = (bvp) arg;
+                view.getClass();
+                cgt binder = (cgt) this.delegate;
+                binder.b.c = view;
+                return cvz.a;
+            }
+            case 1:
+                if (arg == this.delegate) {
+                    return "(this)";
+                } else {
+                    return String.valueOf(arg);
+                }
+            case 2: {
+                bvp listener = (bvp) arg;
+                listener.getClass();
+                ctz callback = new ctz(listener, 1);
+                cgt binder = (cgt) this.delegate;
+                binder.a.g = callback;
+                ctz timeoutCallback = new ctz(listener, 1);
+                binder.b.d = timeoutCallback;
+                return cvz.a;
+            }
+            case 3: {
+                bvp listener = (bvp) arg;
+                listener.getClass();
+                ctz callback = new ctz(listener, 1);
+                cgt binder = (cgt) this.delegate;
+                binder.a.h = callback;
+                return cvz.a;
+            }
+            case 4: {
+                bvp listener = (bvp) arg;
+                listener.getClass();
+                ctz callback = new ctz(listener, 1);
+                cgv binder = (cgv) this.delegate;
+                binder.a.e = callback;
+                ctz timeoutCallback = new ctz(listener, 1);
+                binder.b.d = timeoutCallback;
+                return cvz.a;
+            }
+            case 5: {
+                ValueHolder outer = (ValueHolder) arg;
+                outer.getClass();
+                ValueHolder middle = (ValueHolder) outer.value;
+                ValueHolder inner = (ValueHolder) middle.value;
+                ccq completer = (ccq) inner.value;
+                CheckListener listener = (CheckListener) completer.a;
+                Check check = (Check) this.delegate;
+                return new VerificationCheck(check, listener);
+            }
+            case 6: {
+                InstallerInfo config = (InstallerInfo) arg;
+                SpanEventProto event = TracingSpanCreator.CANCELLATION_EVENT;
+                config.getClass();
+                Object lock = config.recentItems;
+                Object item = this.delegate;
+                // Bounded queue: drop the oldest entry once 100 are held.
+                synchronized (lock) {
+                    if (((cwi) lock).a >= 100) {
+                        ((cwi) lock).removeFirst();
+                    }
+                    ((cwi) lock).addLast(item);
+                }
+                return cvz.a;
+            }
+            case 7:
+                if (arg == this.delegate) {
+                    return "(this Collection)";
+                } else {
+                    return String.valueOf(arg);
+                }
+            case 8:
+                String suffix = (String) arg;
+                suffix.getClass();
+                return ((String) this.delegate).concat(suffix);
+            case 9: {
+                // Re-creates the throwable through the wrapped factory, keeping it only if its message matches.
+                Throwable t = (Throwable) arg;
+                Object result;
+                int i = dfw.a;
+                Object wrapper = this.delegate;
+                try {
+                    cyr fn = (cyr) wrapper;
+                    Throwable recreated = (Throwable) fn.a(t);
+                    result = recreated;
+                    if (!czl.b(t.getMessage(), recreated.getMessage())) {
+                        if (!czl.b(recreated.getMessage(), t.toString())) {
+                            result = null;
+                        }
+                    }
+                } catch (Throwable x) {
+                    result = cvl.b(x);
+                }
+                return (Throwable) (result instanceof cvu
+                        ? null : result);
+            }
+            default: {
+                Throwable t = (Throwable) arg;
+                dhg factory = (dhg) this.delegate;
+                factory.c();
+                return cvz.a;
+            }
+        }
+    }
+
+    public SwitchingFunction(Object delegate, int caseId) {
+        this.caseId = caseId;
+        this.delegate = delegate;
+    }
+}

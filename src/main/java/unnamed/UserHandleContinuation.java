@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.UserHandle;
+
+final class UserHandleContinuation extends cxu {
+    Object result;
+    int state;
+    UserHandle userHandle;
+    final DevicePolicyManagerUtilImpl owner;
+
+    public UserHandleContinuation(DevicePolicyManagerUtilImpl devicePolicyManagerUtilImpl, cxg continuation) {
+        super(continuation);
+        this.owner = devicePolicyManagerUtilImpl;
+    }
+
+    @Override
+    public final Object aD(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Passes null as the first argument when re-entering, after setting only the sign bit of
+        // state.
+        return this.owner.getProfileOwner(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class VerifyStateContinuation extends cxu {
+    Object result;
+    int state;
+    final VerificationCheck2 owner;
+
+    public VerifyStateContinuation(VerificationCheck2 verificationCheck2, cxg continuation) {
+        super(continuation);
+        this.owner = verificationCheck2;
+    }
+
+    @Override
+    public final Object aD(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        // Sets only the sign bit of state, then re-enters withLogcatLogging with null as the first
+        // argument.
+        return this.owner.withLogcatLogging(null, this);
+    }
+}
