@@ -281,7 +281,7 @@ public class PackageVerificationService extends Service {
     if (manifestHash == null || manifestHash.equals(pkg.getManifestHash())) {
       byte[] authorizedSigner = cert.getAuthorizeAppSigner();
 
-      if (authorizedSigner == null || authorizedSigner.equals(pkg.getSigner())) {
+      if (authorizedSigner == null || java.util.Arrays.equals(authorizedSigner, pkg.getSigner())) {
         match = true;
       }
     }

@@ -1,0 +1,147 @@
+/*
+ * Test helper: does the host's part that Android does on a device. It holds the Gservices
+ * settings, sends what the package manager sends for a pending install to the receiver that the
+ * manifest declares for it, runs the service that the receiver starts, and waits for the answer
+ * given to verifyPendingInstall. Robolectric delivers manifest broadcasts by action alone, so the
+ * receiver is resolved with queryBroadcastReceivers, which honours the APK's MIME type.
+ */
+package com.google.android.verifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import certserver.CertificateServer;
+import com.android.appauth.Certificate;
+import com.google.android.gsf.Gservices;
+import com.google.android.gsf.GservicesProvider;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Set;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+final class Host implements Closeable {
+    final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<PackageVerificationService> mService;
+    private CertificateServer mServer;
+    private int mStartId;
+
+    Host() {
+        Robolectric.setupContentProvider(GservicesProvider.class, Gservices.CONTENT_URI.getAuthority());
+    }
+
+    Host set(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        app.getContentResolver().insert(Gservices.CONTENT_URI, values);
+        return this;
+    }
+
+    /** Starts the certificate server stand-in and points verifier:verify_service_url at it. */
+    Host serve(Set<String> denied) throws Exception {
+        mServer = new CertificateServer(root(), denied);
+        return set("verifier:verify_service_url", mServer.start("/appcertificate"));
+    }
+
+    /** Adds a com.google account with an auth token of the type the verifier asks for. */
+    void addAccount(String name) {
+        Account account = new Account(name, "com.google");
+        shadowOf(AccountManager.get(app)).addAccount(account);
+        AccountManager.get(app).setAuthToken(
+                account, SettingsHelper.getAuthTokenType(app), UUID.randomUUID().toString());
+    }
+
+    Certificate root() throws Exception {
+        return Certificate.readFrom(app.getResources().openRawResource(R.raw.root));
+    }
+
+    static Intent needsVerification(int id, Uri apk, int flags, String installer, Uri cert) {
+        Intent intent = new Intent(Intent.ACTION_PACKAGE_NEEDS_VERIFICATION);
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
+        intent.putExtra(PackageManager.EXTRA_VERIFICATION_ID, id);
+        intent.putExtra(PackageManager.EXTRA_VERIFICATION_INSTALL_FLAGS, flags);
+        intent.putExtra(PackageManager.EXTRA_VERIFICATION_INSTALLER_PACKAGE, installer);
+        if (cert != null) {
+            intent.putExtra(PackageManager.EXTRA_VERIFICATION_URI, cert);
+        }
+        return intent;
+    }
+
+    /** Sends the broadcast and runs each service start it caused; the service is made once. */
+    void broadcast(Intent intent) throws Exception {
+        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) app.getClassLoader().loadClass(info.activityInfo.name)
+                    .getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (mService == null) {
+                mService = Robolectric.buildService(PackageVerificationService.class, started).create();
+            }
+            mService.withIntent(started).startCommand(0, ++mStartId);
+        }
+    }
+
+    PackageVerificationService service() {
+        return mService.get();
+    }
+
+    /** Sends the intent and returns the verification code given for its id (1 allow, -1 reject). */
+    int verify(Intent intent) throws Exception {
+        broadcast(intent);
+        int id = intent.getIntExtra(PackageManager.EXTRA_VERIFICATION_ID, -1);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            int code = shadowOf(app.getPackageManager()).getVerificationResult(id);
+            if (code != 0) {
+                return code;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no answer for verification id " + id);
+    }
+
+    @Override
+    public void close() {
+        if (mService != null) {
+            mService.destroy();
+        }
+        if (mServer != null) {
+            mServer.stop();
+        }
+    }
+
+    /** Writes an APK-like zip: a unique MANIFEST.MF, AndroidManifest.xml and the given entries. */
+    static File apk(File dir, String... namesAndContents) throws IOException {
+        File file = File.createTempFile("app", ".apk", dir);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            put(zip, "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nName: " + file.getName() + "\n");
+            put(zip, "AndroidManifest.xml", "<manifest/>");
+            for (int i = 0; i < namesAndContents.length; i += 2) {
+                put(zip, namesAndContents[i], namesAndContents[i + 1]);
+            }
+        }
+        return file;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String content) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(content.getBytes("UTF-8"));
+        zip.closeEntry();
+    }
+}
