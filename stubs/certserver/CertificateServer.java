@@ -129,14 +129,21 @@ public class CertificateServer {
                 + "AuthorizeManifest: " + fingerprint + "\n"
                 + "InvalidBefore: " + format.format(new Date(now - DAY_MS)) + "\n"
                 + "InvalidAfter: " + format.format(new Date(now + 365 * DAY_MS)) + "\n";
-        return text + "Signature: " + sign(text) + "\n";
+        return text + "Signature: " + sign(rootKey(), text) + "\n";
     }
 
-    /** Base64 SHA256withRSA signature of text by the root's private key. */
-    public static String sign(String text) {
+    public static PrivateKey rootKey() {
         try {
-            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+            return KeyFactory.getInstance("RSA").generatePrivate(
                     new PKCS8EncodedKeySpec(Base64.getDecoder().decode(ROOT_PRIVATE_KEY)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Base64 SHA256withRSA signature of text by key, as a certificate's Signature entry. */
+    public static String sign(PrivateKey key, String text) {
+        try {
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initSign(key);
             signature.update(text.getBytes(StandardCharsets.UTF_8));

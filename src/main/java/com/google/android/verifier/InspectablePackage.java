@@ -102,8 +102,8 @@ public class InspectablePackage {
             return null;
         }
         // Exactly one signer is required; both unsigned and multiply-signed manifests yield null.
-        if (certs.length != 1) {
-            Slog.w(TAG, "Expected 1 certificate but got " + certs.length);
+        if (certs == null || certs.length != 1) {
+            Slog.w(TAG, "Expected 1 certificate but got " + (certs == null ? 0 : certs.length));
             return null;
         }
         // Returns only the encoded public key, not the whole certificate.

@@ -21,16 +21,26 @@ import android.net.Uri;
 
 import certserver.CertificateServer;
 import com.android.appauth.Certificate;
+import com.android.appauth.Util;
 import com.google.android.gsf.Gservices;
 import com.google.android.gsf.GservicesProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.PrivateKey;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
@@ -126,11 +136,70 @@ final class Host implements Closeable {
         }
     }
 
-    /** Writes an APK-like zip: a unique MANIFEST.MF, AndroidManifest.xml and the given entries. */
-    static File apk(File dir, String... namesAndContents) throws IOException {
+    /**
+     * Certificate text signed by key: a SignApps certificate from the root, valid 2020 to 2060,
+     * with the given key, value pairs put over its entries (a null value leaves one out).
+     */
+    String cert(PrivateKey key, String... entries) throws Exception {
+        Map<String, String> cert = new LinkedHashMap<String, String>();
+        cert.put("Version", "1.0");
+        cert.put("HashAlgo", "SHA-256");
+        cert.put("Type", "SignApps");
+        cert.put("SignedBy", root().getHash());
+        cert.put("EntityName", "test");
+        cert.put("PublicKey", root().getItem("PublicKey"));
+        cert.put("InvalidBefore", "20200101T000000Z");
+        cert.put("InvalidAfter", "20600101T000000Z");
+        for (int i = 0; i < entries.length; i += 2) {
+            cert.put(entries[i], entries[i + 1]);
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : cert.entrySet()) {
+            if (entry.getValue() != null) {
+                text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+            }
+        }
+        return text + "Signature: " + CertificateServer.sign(key, text.toString()) + "\n";
+    }
+
+    static Certificate parse(String text) throws Exception {
+        return Certificate.readFrom(new ByteArrayInputStream(text.getBytes("UTF-8")));
+    }
+
+    static File write(File dir, String text) throws IOException {
+        File file = File.createTempFile("cert", ".dc", dir);
+        Files.write(file.toPath(), text.getBytes("UTF-8"));
+        return file;
+    }
+
+    /** Answers every POST on 127.0.0.1 with body; returns its URL. */
+    static HttpServer answer(byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    static String url(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    static String manifestHash(File apk) throws IOException {
+        try (ZipFile zip = new ZipFile(apk)) {
+            return Util.getApkHash(zip);
+        }
+    }
+
+    /** Writes an APK-like zip: MANIFEST.MF naming name, AndroidManifest.xml and the given entries. */
+    static File apk(File dir, String name, String... namesAndContents) throws IOException {
         File file = File.createTempFile("app", ".apk", dir);
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            put(zip, "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nName: " + file.getName() + "\n");
+            put(zip, "META-INF/MANIFEST.MF", "Manifest-Version: 1.0\nName: " + name + "\n");
             put(zip, "AndroidManifest.xml", "<manifest/>");
             for (int i = 0; i < namesAndContents.length; i += 2) {
                 put(zip, namesAndContents[i], namesAndContents[i + 1]);
