@@ -141,13 +141,14 @@ final class Host implements Closeable {
      * with the given key, value pairs put over its entries (a null value leaves one out).
      */
     String cert(PrivateKey key, String... entries) throws Exception {
+        Certificate root = root();
         Map<String, String> cert = new LinkedHashMap<String, String>();
         cert.put("Version", "1.0");
         cert.put("HashAlgo", "SHA-256");
         cert.put("Type", "SignApps");
-        cert.put("SignedBy", root().getHash());
+        cert.put("SignedBy", root.getHash());
         cert.put("EntityName", "test");
-        cert.put("PublicKey", root().getItem("PublicKey"));
+        cert.put("PublicKey", root.getItem("PublicKey"));
         cert.put("InvalidBefore", "20200101T000000Z");
         cert.put("InvalidAfter", "20600101T000000Z");
         for (int i = 0; i < entries.length; i += 2) {
