@@ -2,8 +2,9 @@
  * Holds a certificate as ordered key-value text entries parsed from "Key: value" lines, and
  * verifies it as one link of a signing chain. verify drives a recursive check of structure, then
  * validity dates against the Authenticator's date, then the signature. For a non-root certificate,
- * that last step first validates the certificate named by SignedBy and requires it to be of Type
- * SignCerts. The signature and the SHA-256 hash both cover the same canonical text, rebuilt from
+ * that last step requires the certificate named by SignedBy to be of Type SignCerts and to verify
+ * the signature, then validates that signer's chain, so a root is reached only through passed
+ * links. The signature and the SHA-256 hash both cover the same canonical text, rebuilt from
  * the entries in insertion order with the Signature entry left out, so the hash serves as the
  * certificate's identity for lookup and equality. Failures are exceptions internally and become
  * false plus a log line in verify.
@@ -226,10 +227,9 @@ public class Certificate implements Logger
       if (null == signer) {
         throw new InvalidCertificateException("cannot find signing certificate");
       }
-      // The whole chain above is validated first, with the already incremented depth, so MAX_CHAIN
-      // bounds the total chain length; only then are the signer's Type and its signature over this
-      // certificate checked.
-      signer.check(auth, depth, log);
+      // The signer's Type and its signature over this certificate are checked first; only then is
+      // the chain above validated, with the already incremented depth, so MAX_CHAIN bounds the
+      // total chain length and the root lookup comes last.
       if (!"SignCerts".equals(
           signer.getItem("Type"))) {
         throw new InvalidCertificateException(
@@ -238,6 +238,7 @@ public class Certificate implements Logger
       if (!isSignedBy(signer)) {
         throw new SignatureException("signature is invalid");
       }
+      signer.check(auth, depth, log);
     }
   }
 

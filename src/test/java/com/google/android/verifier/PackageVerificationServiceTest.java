@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.time.Duration;
@@ -110,6 +112,24 @@ public class PackageVerificationServiceTest {
         File cert = Host.write(dir.getRoot(),
                 host.cert(ROOT_KEY, "AuthorizeManifest", Host.manifestHash(apk)));
         assertEquals(1, verify(1, apk, 0, cert));
+    }
+
+    @Test
+    public void certificateWithForgedSignatureOrSignedByAnAppCertificateRejects() throws Exception {
+        host.set(SERVICE_URL, UNREACHABLE);
+        File apk = Host.apk(dir.getRoot(), "a");
+        String hash = Host.manifestHash(apk);
+        KeyPair other = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        assertEquals(-1, verify(1, apk, 0, Host.write(dir.getRoot(),
+                host.cert(other.getPrivate(), "AuthorizeManifest", hash))));
+
+        String appCert = host.cert(ROOT_KEY, "AuthorizeManifest", Host.manifestHash(
+                Host.apk(dir.getRoot(), "other")), "PublicKey",
+                Base64.getEncoder().encodeToString(other.getPublic().getEncoded()));
+        assertEquals(-1, verify(2, Host.apk(dir.getRoot(), "a",
+                "META-INF/certs/y.dc", appCert,
+                "META-INF/certs/x.dc", host.cert(other.getPrivate(), "AuthorizeManifest", hash,
+                        "SignedBy", Host.parse(appCert).getHash())), 0, null));
     }
 
     @Test
