@@ -35,10 +35,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.PrivateKey;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -46,6 +48,7 @@ import java.util.zip.ZipOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 final class Host implements Closeable {
     final Application app = RuntimeEnvironment.getApplication();
@@ -126,9 +129,22 @@ final class Host implements Closeable {
         throw new AssertionError("no answer for verification id " + id);
     }
 
+    /**
+     * Lets the 15 s stop delay pass on Robolectric's clock and waits until the service has stopped
+     * itself, as it does on a device before it is destroyed; returns whether it did.
+     */
+    boolean awaitStop() {
+        for (int i = 0; i < 250 && mService != null && !shadowOf(service()).isStoppedBySelf(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(15000));
+            LockSupport.parkNanos(20000000L);
+        }
+        return mService != null && shadowOf(service()).isStoppedBySelf();
+    }
+
     @Override
     public void close() {
         if (mService != null) {
+            awaitStop();
             mService.destroy();
         }
         if (mServer != null) {

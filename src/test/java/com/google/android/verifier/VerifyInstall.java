@@ -2,7 +2,8 @@
  * The start: runs the verifier in its host on the APKs given as -Dapk=a.apk,b.apk, with the
  * certificate server stand-in behind verifier:verify_service_url, and prints the verification
  * code given for each (1 allow, -1 reject), and the upgrade broadcast if one was sent. Options are
- * system properties: flags, installer, cert, account, deny, gservices.KEY=VALUE (README).
+ * system properties: flags, installer, cert, account, deny, gservices.KEY=VALUE, log.tag.TAG=LEVEL
+ * (README).
  */
 package com.google.android.verifier;
 
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.File;
 import java.util.Arrays;
@@ -19,10 +21,12 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyInstall {
     private static final String GSERVICES = "gservices.";
+    private static final String LOG_TAG = "log.tag.";
 
     @Test
     public void run() throws Exception {
@@ -30,9 +34,17 @@ public class VerifyInstall {
         if (apks.isEmpty()) {
             fail("usage: mvn -q test -Dtest=VerifyInstall -Dapk=a.apk[,b.apk...] [-Dflags=32]"
                     + " [-Dinstaller=PACKAGE] [-Dcert=FILE] [-Daccount=NAME]"
-                    + " [-Ddeny=FINGERPRINT,...] [-Dgservices.KEY=VALUE ...]");
+                    + " [-Ddeny=FINGERPRINT,...] [-Dgservices.KEY=VALUE ...]"
+                    + " [-Dlog.tag.TAG=LEVEL ...]");
         }
         String cert = System.getProperty("cert");
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(LOG_TAG)) {  // a device's log.tag.TAG property
+                ShadowLog.setLoggable(name.substring(LOG_TAG.length()), Log.VERBOSE
+                        + Arrays.asList("VERBOSE", "DEBUG", "INFO", "WARN", "ERROR", "ASSERT")
+                                .indexOf(System.getProperty(name)));
+            }
+        }
         try (Host host = new Host()) {
             host.serve(new HashSet<String>(Arrays.asList(System.getProperty("deny", "").split(","))));
             for (String name : System.getProperties().stringPropertyNames()) {
@@ -57,6 +69,7 @@ public class VerifyInstall {
                             + ": " + intent.getData());
                 }
             }
+            System.out.println(host.awaitStop() ? "service stopped itself" : "service did not stop itself");
         }
     }
 }
