@@ -129,7 +129,7 @@ public class InspectablePackage {
             if ((zeName != null)
                 && zeName.startsWith("META-INF/certs/")
                 && zeName.endsWith(".dc")) {
-                InputStream is;
+                InputStream is = null;
                 try {
                     is = zf.getInputStream(ze);
                     Certificate cert = Certificate.readFrom(is);
@@ -142,6 +142,8 @@ public class InspectablePackage {
                 } catch (MalformedCertificateException e) {
                     Slog.i(TAG, "Embedded certificate " + zeName
                             + " was malformed; skip...");
+                } finally {
+                    IoUtils.closeQuietly(is);
                 }
             }
         }

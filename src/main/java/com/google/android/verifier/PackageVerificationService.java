@@ -200,21 +200,30 @@ public class PackageVerificationService extends Service {
       workComplete = true;
     } else {
       pkg = new InspectablePackage(apkUri);
-      // Each install gets its own CachingAuthenticator, so certificates gathered for one install
-      // never count toward another's root groups.
-      CachingAuthenticator authenticator = new CachingAuthenticator(context);
-      state = new VerificationState(pendingId, pkg, viaAdb, installerPackage, authenticator);
+      boolean requested = false;
+      try {
+        // Each install gets its own CachingAuthenticator, so certificates gathered for one install
+        // never count toward another's root groups.
+        CachingAuthenticator authenticator = new CachingAuthenticator(context);
+        state = new VerificationState(pendingId, pkg, viaAdb, installerPackage, authenticator);
 
-      Slog.d(LOG_TAG, "Checking application hash " + pkg.getManifestHash());
-      // The authenticator is checked only when some local certificate was loaded. Otherwise, or if
-      // the local ones do not satisfy every root group, the server's certificates are added to
-      // this same authenticator and checked again in processNetworkResponse.
-      if (readLocalCertificates(authenticator, pkg, verificationUri) &&
-          isApplicationValid(context, state)) {
-        pm.verifyPendingInstall(state.pendingId, 1 /* verificationCode */);
-        workComplete = true;
-      } else {
-        requestCertificatesFromServer(context, state);
+        Slog.d(LOG_TAG, "Checking application hash " + pkg.getManifestHash());
+        // The authenticator is checked only when some local certificate was loaded. Otherwise, or
+        // if the local ones do not satisfy every root group, the server's certificates are added
+        // to this same authenticator and checked again in processNetworkResponse.
+        if (readLocalCertificates(authenticator, pkg, verificationUri) &&
+            isApplicationValid(context, state)) {
+          pm.verifyPendingInstall(state.pendingId, 1 /* verificationCode */);
+          workComplete = true;
+        } else {
+          requestCertificatesFromServer(context, state);
+          requested = true;
+        }
+      } finally {
+        // Only a queued server request keeps the package open; HANDLE_PROCESS closes it.
+        if (!requested) {
+          pkg.close();
+        }
       }
     }
 
@@ -550,6 +559,11 @@ public class PackageVerificationService extends Service {
       switch (msg.what) {
         case HANDLE_VERIFY: {
           Intent intent = (Intent) msg.obj;
+          // A sticky restart redelivers no intent: there is nothing to verify.
+          if (intent == null) {
+            stopDelayed();
+            break;
+          }
           // A missing id becomes -1 and is passed to verifyPendingInstall unchanged.
           int pendingId = intent.getIntExtra(PackageManager.EXTRA_VERIFICATION_ID, -1);
           Uri apkUri = intent.getData();

@@ -234,9 +234,13 @@ public class PackageVerificationServiceTest {
 
     @Test
     public void serviceStopsItselfAfterTheDelayAndBindsItsLocalBinder() throws Exception {
-        assertEquals(1, verify(1, Host.apk(dir.getRoot(), "a"), ADB, null));
+        File apk = Host.apk(dir.getRoot(), "a");
+        assertEquals(1, verify(1, apk, ADB, null));
         PackageVerificationService service = host.service();
         assertTrue(service.onBind(new Intent()) instanceof PackageVerificationService.LocalBinder);
+        // a sticky restart redelivers no intent; the service goes on verifying
+        service.onStartCommand(null, 0, 2);
+        assertEquals(1, verify(2, apk, ADB, null));
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(14900));
         Thread.sleep(200);
