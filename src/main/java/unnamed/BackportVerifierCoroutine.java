@@ -206,9 +206,10 @@ public final class BackportVerifierCoroutine extends SuspendLambda implements Fu
                 }
                 InstallerInfoFetcher infoFetcher = myHandler.context;
                 res = InstallerInfoFetcher.toProto(checkRes);
-                // Runs only after the result is converted. It cancels the job of the scope this
-                // coroutine was given, stopping any work still running there.
-                JobKt.cancel(cor.getCoroutineContext(), new CancellationException("Verification finished"));
+                // Runs only after the result is converted. It cancels the children of the scope
+                // this coroutine was given, stopping any work still running there, while the scope
+                // itself completes with the result.
+                JobKt.cancelChildren(cor.getCoroutineContext(), new CancellationException("Verification finished"));
                 if (inUse) {
                     // Cleared before closing so that if closeFinally throws, the catch below does
                     // not close it again.

@@ -92,7 +92,7 @@ public final class CommonUtils {
             if (i >= length) {
                 break;
             }
-            int next = template.indexOf("", placeholder);
+            int next = template.indexOf("%s", placeholder);
             if (next == -1) {
                 break;
             }

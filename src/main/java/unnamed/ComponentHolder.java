@@ -636,7 +636,7 @@ public final class ComponentHolder
     public final void writeSFixed64(int data, long data_1)
             throws IOException
     {
-        ((bxv) this.value).j(data, data_1);
+        ((bxv) this.value).v(data, data_1);
     }
 
     public final void writeSInt32(int data, int data_1)
@@ -672,7 +672,7 @@ public final class ComponentHolder
     public final void writeUInt64(int data, long data_1)
             throws IOException
     {
-        ((bxv) this.value).v(data, data_1);
+        ((bxv) this.value).j(data, data_1);
     }
 
     public final void addRange(bmx data)

@@ -61,8 +61,12 @@ public final class CpuTimeTracker implements ThreadStatsListener {
             }
             // An EMPTY read leaves the totals unchanged.
             if(stats != SchedStat.EMPTY) {
-                SchedStat total = cumulativeStats;
-                cumulativeStats = new SchedStat(total.runTimeNanos + stats.runTimeNanos, total.waitTimeNanos + stats.waitTimeNanos, total.timeslices + stats.timeslices);
+                // Tasks can end at once on several pool threads, so the read and the write of the
+                // totals are one step.
+                synchronized (this) {
+                    SchedStat total = cumulativeStats;
+                    cumulativeStats = new SchedStat(total.runTimeNanos + stats.runTimeNanos, total.waitTimeNanos + stats.waitTimeNanos, total.timeslices + stats.timeslices);
+                }
             }
         }
     }

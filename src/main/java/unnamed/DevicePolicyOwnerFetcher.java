@@ -23,7 +23,7 @@ final class DevicePolicyOwnerFetcher extends cxy implements cyv {
     public final Object aD(Object obj) {
         if (this.mode != 0) {
             cvl.c(obj);
-            DevicePolicyManager devicePolicyManager = (DevicePolicyManager) ((DevicePolicyManagerUtilImpl) this.target).context.getSystemService(DevicePolicyManager.class);
+            DevicePolicyManager devicePolicyManager = (DevicePolicyManager) ((DevicePolicyManagerUtilImpl) this.target).getInternalContext().getSystemService(DevicePolicyManager.class);
             // getSystemService returns null when the service is unavailable, and the device owner
             // is then null too.
             if (devicePolicyManager != null) {

@@ -18,7 +18,7 @@ final class PackageInfoFetcher extends cxy implements cyv {
             cvl.c(obj);
             // getPackageInfo throws the checked NameNotFoundException for an unknown package.
             // rethrow lets it leave aD without a throws clause.
-            return this.owner.context.getPackageManager().getPackageInfo(this.packageName, this.flags);
+            return this.owner.getInternalContext().getPackageManager().getPackageInfo(this.packageName, this.flags);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

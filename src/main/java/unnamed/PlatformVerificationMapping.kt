@@ -67,7 +67,7 @@ internal class PlatformVerificationMapping(
   }
 
   companion object {
-    private val logger: bny =
+    @JvmField val logger: bny =
       bny.h("com/google/android/verifier/helpers/verification/impl/common/platform/PlatformVerificationMapping")
 
     /**

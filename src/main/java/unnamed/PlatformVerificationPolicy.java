@@ -12,7 +12,8 @@ public final class PlatformVerificationPolicy {
    public final long timeoutMillis;
 
    static {
-      Integer[] values = {};
+      // The platform's four verification policies: none, block-fail-open, -warn and -closed.
+      Integer[] values = {0, 1, 2, 3};
       LinkedHashSet set = new LinkedHashSet<>(MapsKt.mapCapacity(4));
       for (int i = 0; i < 4; i++) {
          set.add(values[i]);

@@ -15,7 +15,7 @@ final class SessionInfoFetcher extends cxy implements cyv {
         cvl.c(obj);
         // getSessionInfo returns null for an unknown session ID, and that null goes to the caller
         // unchanged.
-        return this.owner.context.getPackageManager().getPackageInstaller().getSessionInfo(this.sessionId);
+        return this.owner.getInternalContext().getPackageManager().getPackageInstaller().getSessionInfo(this.sessionId);
     }
 
     @Override

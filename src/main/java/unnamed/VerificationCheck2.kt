@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 
-class VerificationCheck(
+class VerificationCheck2(
     private val request: CheckListener,
     val verifier: VerificationOverrideManager?,
     val helper: BackportState?,
