@@ -18,8 +18,7 @@ public class PackageVerificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_PACKAGE_NEEDS_VERIFICATION.equals(intent.getAction())) {
-            Intent serviceIntent;
-            serviceIntent = new Intent(context, PackageVerificationService.class);
+            Intent serviceIntent = new Intent(context, PackageVerificationService.class);
             // fillIn copies the broadcast's action, data and other fields the new intent lacks,
             // while keeping its explicit service component.
             serviceIntent.fillIn(intent, 0);

@@ -172,7 +172,7 @@ public class PackageVerificationService extends Service {
   private void onVerificationError(Context context, int pendingId, Exception e) {
     Slog.i(LOG_TAG, "Failure verifying package id " + pendingId);
 
-    context.getPackageManager().verifyPendingInstall(pendingId, -1 /* verificationCode */);
+    context.getPackageManager().verifyPendingInstall(pendingId, PackageManager.VERIFICATION_REJECT);
   }
 
 
@@ -196,7 +196,7 @@ public class PackageVerificationService extends Service {
     // state.
     if (viaAdb && SettingsHelper.isAdbBypassEnabled(context)) {
       Slog.d(LOG_TAG, "Letting application proceed since it's installed via adb");
-      pm.verifyPendingInstall(pendingId, 1 /* verificationCode */);
+      pm.verifyPendingInstall(pendingId, PackageManager.VERIFICATION_ALLOW);
       workComplete = true;
     } else {
       pkg = new InspectablePackage(apkUri);
@@ -213,7 +213,7 @@ public class PackageVerificationService extends Service {
         // to this same authenticator and checked again in processNetworkResponse.
         if (readLocalCertificates(authenticator, pkg, verificationUri) &&
             isApplicationValid(context, state)) {
-          pm.verifyPendingInstall(state.pendingId, 1 /* verificationCode */);
+          pm.verifyPendingInstall(state.pendingId, PackageManager.VERIFICATION_ALLOW);
           workComplete = true;
         } else {
           requestCertificatesFromServer(context, state);
@@ -239,11 +239,11 @@ public class PackageVerificationService extends Service {
     PackageManager pm = context.getPackageManager();
 
     if (state.isInstallDenied) {
-      pm.verifyPendingInstall(state.pendingId, -1);
+      pm.verifyPendingInstall(state.pendingId, PackageManager.VERIFICATION_REJECT);
     } else if (isApplicationValid(context, state)) {
-      pm.verifyPendingInstall(state.pendingId, 1);
+      pm.verifyPendingInstall(state.pendingId, PackageManager.VERIFICATION_ALLOW);
     } else {
-      pm.verifyPendingInstall(state.pendingId, -1);
+      pm.verifyPendingInstall(state.pendingId, PackageManager.VERIFICATION_REJECT);
     }
   }
 
@@ -334,8 +334,7 @@ public class PackageVerificationService extends Service {
 
 
   private boolean isInstallViaAdb(int installFlags) {
-    // 0x20: install-from-adb flag
-    return (installFlags & 0x20) != 0;
+    return (installFlags & PackageManager.INSTALL_FROM_ADB) != 0;
   }
 
 
@@ -343,8 +342,8 @@ public class PackageVerificationService extends Service {
    * Compares against the configured package name; a null installer gives false because equals is
    * called on the setting.
    */
-  private boolean isInstallerMarket(String package_) {
-    return SettingsHelper.getAndroidMarketPackageName(this).equals(package_);
+  private boolean isInstallerMarket(String installerPackage) {
+    return SettingsHelper.getAndroidMarketPackageName(this).equals(installerPackage);
   }
 
 
@@ -567,8 +566,7 @@ public class PackageVerificationService extends Service {
           // A missing id becomes -1 and is passed to verifyPendingInstall unchanged.
           int pendingId = intent.getIntExtra(PackageManager.EXTRA_VERIFICATION_ID, -1);
           Uri apkUri = intent.getData();
-          Uri verificationUri =
-              (Uri) intent.getParcelableExtra(PackageManager.EXTRA_VERIFICATION_URI);
+          Uri verificationUri = intent.getParcelableExtra(PackageManager.EXTRA_VERIFICATION_URI);
           int installFlags = intent.getIntExtra(PackageManager.EXTRA_VERIFICATION_INSTALL_FLAGS, 0);
           String installerPackage =
               intent.getStringExtra(PackageManager.EXTRA_VERIFICATION_INSTALLER_PACKAGE);
