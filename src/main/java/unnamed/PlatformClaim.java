@@ -7,8 +7,7 @@ public final class PlatformClaim extends ProtoMessage implements ProtoMessageOrB
     public ProtoList events = ProtoArrayList.EMPTY;
 
     static {
-        PlatformClaim platformClaim = new PlatformClaim();
-        DEFAULT_INSTANCE = platformClaim;
+        DEFAULT_INSTANCE = new PlatformClaim();
         ProtoMessage.registerDefaultInstance(PlatformClaim.class, DEFAULT_INSTANCE);
     }
 
@@ -48,8 +47,7 @@ public final class PlatformClaim extends ProtoMessage implements ProtoMessageOrB
                 return new PlatformClaim();
             }
             Object[] objects = {"", SpanEventProto.class};
-            PlatformClaim platformClaim = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(platformClaim, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

@@ -9,7 +9,7 @@ public final class PlatformClaimListMessage extends GeneratedMessageLite impleme
    }
 
    @Override
-   public final Object a(int methodToInvoke, Object arg0) {
+   public final Object dynamicMethod(int methodToInvoke, Object arg0) {
       switch(methodToInvoke - 1) {
          case 0:
             return (byte)1;
@@ -41,8 +41,7 @@ public final class PlatformClaimListMessage extends GeneratedMessageLite impleme
    }
 
    static {
-      PlatformClaimListMessage instance = new PlatformClaimListMessage();
-      DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(PlatformClaimListMessage.class, instance);
+      DEFAULT_INSTANCE = new PlatformClaimListMessage();
+      GeneratedMessageLite.registerDefaultInstance(PlatformClaimListMessage.class, DEFAULT_INSTANCE);
    }
 }

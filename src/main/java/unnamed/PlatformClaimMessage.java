@@ -10,7 +10,7 @@ public final class PlatformClaimMessage extends GeneratedMessageLite implements 
    }
 
    @Override
-   public final Object a(int methodToInvoke, Object arg0) {
+   public final Object dynamicMethod(int methodToInvoke, Object arg0) {
       switch(methodToInvoke - 1) {
          case 0:
             return (byte)1;
@@ -42,8 +42,7 @@ public final class PlatformClaimMessage extends GeneratedMessageLite implements 
    }
 
    static {
-      PlatformClaimMessage instance = new PlatformClaimMessage();
-      DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(PlatformClaimMessage.class, instance);
+      DEFAULT_INSTANCE = new PlatformClaimMessage();
+      GeneratedMessageLite.registerDefaultInstance(PlatformClaimMessage.class, DEFAULT_INSTANCE);
    }
 }

@@ -62,24 +62,24 @@ final class PolicyLoggingLambda extends cxy implements cyv {
             EventRecorder recorder = ((EventRecorderHolder) registration.second).recorder();
             if (recorder != null) {
                 List fields_list = EventFields.toList(cms.w(Arrays.copyOf(empty_pairs, 0)));
-                byf entry_builder = EventEntry.defaultInstance.l();
-                if (!entry_builder.b.B()) {
-                    entry_builder.l();
+                ProtoBuilder entry_builder = EventEntry.defaultInstance.newBuilder();
+                if (!entry_builder.instance.isMutable()) {
+                    entry_builder.copyOnWrite();
                 }
-                byk entry_message = entry_builder.b;
+                ProtoMessage entry_message = entry_builder.instance;
                 EventEntry entry = (EventEntry) entry_message;
                 entry.bitField = 2 | entry.bitField;
                 entry.name = "required_at";
-                if (!entry_message.B()) {
-                    entry_builder.l();
+                if (!entry_message.isMutable()) {
+                    entry_builder.copyOnWrite();
                 }
-                EventEntry entry_with_fields = (EventEntry) entry_builder.b;
-                byv field_list = entry_with_fields.fields;
-                if (!field_list.c()) {
-                    entry_with_fields.fields = byk.r(field_list);
+                EventEntry entry_with_fields = (EventEntry) entry_builder.instance;
+                ProtoList field_list = entry_with_fields.fields;
+                if (!field_list.isModifiable()) {
+                    entry_with_fields.fields = ProtoMessage.mutableCopy(field_list);
                 }
                 bwv.d(fields_list, entry_with_fields.fields);
-                byk generated_message = entry_builder.i();
+                ProtoMessage generated_message = entry_builder.build();
                 generated_message.getClass();
                 EventEntry trace_span = (EventEntry) generated_message;
                 // Bit 1 marks the timestamp as set (see below). Only an entry without it gets one,
@@ -89,33 +89,33 @@ final class PolicyLoggingLambda extends cxy implements cyv {
                         start_time = Instant.now();
                         start_time.getClass();
                     }
-                    byf timed_builder = (byf) trace_span.a(5, null);
-                    timed_builder.n(trace_span);
+                    ProtoBuilder timed_builder = (ProtoBuilder) trace_span.dynamicMethod(5, null);
+                    timed_builder.mergeFrom(trace_span);
                     long time = EventFields.toMillis((Instant) start_time);
-                    if (!timed_builder.b.B()) {
-                        timed_builder.l();
+                    if (!timed_builder.instance.isMutable()) {
+                        timed_builder.copyOnWrite();
                     }
-                    EventEntry timed_entry = (EventEntry) timed_builder.b;
+                    EventEntry timed_entry = (EventEntry) timed_builder.instance;
                     timed_entry.bitField |= 1;
                     timed_entry.timestamp = time;
-                    byk created_instance = timed_builder.i();
+                    ProtoMessage created_instance = timed_builder.build();
                     created_instance.getClass();
                     trace_span = (EventEntry) created_instance;
                 }
                 // Reading the current state, appending the entry and updating the recorder all
                 // happen under recorder.lock, so concurrent appends are not lost.
                 synchronized (recorder.lock) {
-                    byk current_state = recorder.current();
-                    byf state_builder = (byf) current_state.a(5, null);
-                    state_builder.n(current_state);
-                    DesugarCollections.unmodifiableList(((EventLogState) state_builder.b).entries).getClass();
-                    if (!state_builder.b.B()) {
-                        state_builder.l();
+                    ProtoMessage current_state = recorder.current();
+                    ProtoBuilder state_builder = (ProtoBuilder) current_state.dynamicMethod(5, null);
+                    state_builder.mergeFrom(current_state);
+                    DesugarCollections.unmodifiableList(((EventLogState) state_builder.instance).entries).getClass();
+                    if (!state_builder.instance.isMutable()) {
+                        state_builder.copyOnWrite();
                     }
-                    EventLogState log_state = (EventLogState) state_builder.b;
-                    byv entries = log_state.entries;
-                    if (!entries.c()) {
-                        log_state.entries = byk.r(entries);
+                    EventLogState log_state = (EventLogState) state_builder.instance;
+                    ProtoList entries = log_state.entries;
+                    if (!entries.isModifiable()) {
+                        log_state.entries = ProtoMessage.mutableCopy(entries);
                     }
                     log_state.entries.add(trace_span);
                     recorder.update(EventRecording.build(state_builder));

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends byk implements bzp {
+public final class ProtoConfigMessage extends ProtoMessage implements ProtoMessageOrBuilder {
 
-    private static volatile bzu parser;
+    private static volatile ProtoParser parser;
     public static final ProtoConfigMessage defaultInstance;
     public String name = "";
     public String title = "";
@@ -12,7 +12,7 @@ public final class ProtoConfigMessage extends byk implements bzp {
     public boolean debug;
     public boolean verbose;
     public boolean cached;
-    public byv tags = bzx.a;
+    public ProtoList tags = ProtoArrayList.EMPTY;
     public int limit;
     public int offset;
     public boolean strict;
@@ -27,7 +27,7 @@ public final class ProtoConfigMessage extends byk implements bzp {
 
     // Message-lite operation dispatch; the operation is selected by (selector - 1).
     @Override
-    public final Object a(int selector, Object arg) {
+    public final Object dynamicMethod(int selector, Object arg) {
         switch (selector - 1) {
             case 0:
                 return (byte) 1;
@@ -36,22 +36,21 @@ public final class ProtoConfigMessage extends byk implements bzp {
                     "", "", "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", ""
                 };
-                ProtoConfigMessage defaultInstanceRef = defaultInstance;
-                return new bzy(defaultInstanceRef, "", objects);
+                return new ProtoMessageInfo(defaultInstance, "", objects);
             }
             case 3:
                 return new ProtoConfigMessage();
             case 4:
-                return new byf(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:
-                bzu parserRef = parser;
+                ProtoParser parserRef = parser;
                 if (parserRef == null) {
                     synchronized (ProtoConfigMessage.class) {
                         parserRef = parser;
                         if (parserRef == null) {
-                            parserRef = new byg(defaultInstance);
+                            parserRef = new DefaultInstanceParser(defaultInstance);
                             parser = parserRef;
                         }
                     }
@@ -64,6 +63,6 @@ public final class ProtoConfigMessage extends byk implements bzp {
 
     static {
         defaultInstance = new ProtoConfigMessage();
-        byk.y(ProtoConfigMessage.class, defaultInstance);
+        ProtoMessage.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
     }
 }

@@ -19,31 +19,27 @@ public final class ProtoFieldSetter implements cyr {
             case 0: {
                 ProtoComponentHolder proto_capsule = (ProtoComponentHolder) input;
                 proto_capsule.getClass();
-                byf builder = (byf) proto_capsule.value;
-                if (!builder.b.B()) {
-                    builder.l();
+                ProtoBuilder builder = (ProtoBuilder) proto_capsule.value;
+                if (!builder.instance.isMutable()) {
+                    builder.copyOnWrite();
                 }
-                int l_value = this.value;
-                ProtoPairMessage pair = (ProtoPairMessage) builder.b;
-                ProtoPairMessage defaultInstance = ProtoPairMessage.defaultInstance;
+                ProtoPairMessage pair = (ProtoPairMessage) builder.instance;
                 // Bit 2 marks secondValue as present. The other mode sets bit 1 and stores the
                 // value unchanged instead of passing it through ValueMapper.
-                pair.secondValue = ValueMapper.map(l_value);
+                pair.secondValue = ValueMapper.map(this.value);
                 pair.bitField |= 2;
                 return cvz.a;
             }
             default: {
                 ProtoComponentHolder proto_capsule = (ProtoComponentHolder) input;
                 proto_capsule.getClass();
-                byf builder = (byf) proto_capsule.value;
-                if (!builder.b.B()) {
-                    builder.l();
+                ProtoBuilder builder = (ProtoBuilder) proto_capsule.value;
+                if (!builder.instance.isMutable()) {
+                    builder.copyOnWrite();
                 }
-                int l_value = this.value;
-                InstallerInfoRequest request = (InstallerInfoRequest) builder.b;
-                InstallerInfoRequest defaultInstance = InstallerInfoRequest.defaultInstance;
+                InstallerInfoRequest request = (InstallerInfoRequest) builder.instance;
                 request.bitField |= 1;
-                request.value = l_value;
+                request.value = this.value;
                 return cvz.a;
             }
         }

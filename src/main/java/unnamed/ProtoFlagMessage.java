@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ProtoFlagMessage extends byk implements bzp {
+public final class ProtoFlagMessage extends ProtoMessage implements ProtoMessageOrBuilder {
 
-    private static volatile bzu parser;
+    private static volatile ProtoParser parser;
     public static final ProtoFlagMessage defaultInstance;
     public boolean ready;
     private int mode;
@@ -12,28 +12,27 @@ public final class ProtoFlagMessage extends byk implements bzp {
 
     // Message-lite operation dispatch; the operation is selected by (selector - 1).
     @Override
-    public final Object a(int selector, Object arg) {
+    public final Object dynamicMethod(int selector, Object arg) {
         switch (selector - 1) {
             case 0:
                 return (byte) 1;
             case 2: {
                 Object[] objects = {"", ""};
-                ProtoFlagMessage defaultInstanceRef = defaultInstance;
-                return new bzy(defaultInstanceRef, "", objects);
+                return new ProtoMessageInfo(defaultInstance, "", objects);
             }
             case 3:
                 return new ProtoFlagMessage(0);
             case 4:
-                return new byf(defaultInstance);
+                return new ProtoBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             case 6:
-                bzu parserRef = parser;
+                ProtoParser parserRef = parser;
                 if (parserRef == null) {
                     synchronized (ProtoFlagMessage.class) {
                         parserRef = parser;
                         if (parserRef == null) {
-                            parserRef = new byg(defaultInstance);
+                            parserRef = new DefaultInstanceParser(defaultInstance);
                             parser = parserRef;
                         }
                     }
@@ -49,6 +48,6 @@ public final class ProtoFlagMessage extends byk implements bzp {
 
     static {
         defaultInstance = new ProtoFlagMessage(0);
-        byk.y(ProtoFlagMessage.class, defaultInstance);
+        ProtoMessage.registerDefaultInstance(ProtoFlagMessage.class, defaultInstance);
     }
 }

@@ -10,8 +10,7 @@ public final class SpanEventBatch extends ProtoMessage implements ProtoMessageOr
     public ProtoList events = ProtoArrayList.EMPTY;
 
     static {
-        SpanEventBatch spanEventBatch = new SpanEventBatch();
-        DEFAULT_INSTANCE = spanEventBatch;
+        DEFAULT_INSTANCE = new SpanEventBatch();
         ProtoMessage.registerDefaultInstance(SpanEventBatch.class, DEFAULT_INSTANCE);
     }
 
@@ -51,8 +50,7 @@ public final class SpanEventBatch extends ProtoMessage implements ProtoMessageOr
                 return new SpanEventBatch();
             }
             Object[] objects = {"", "", "", "", SpanEventProto.class};
-            SpanEventBatch spanEventBatch = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanEventBatch, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

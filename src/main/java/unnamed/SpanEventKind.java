@@ -10,8 +10,7 @@ public final class SpanEventKind extends ProtoMessage implements ProtoMessageOrB
     public ProtoList spanLists = ProtoArrayList.EMPTY;
 
     static {
-        SpanEventKind spanEventKind = new SpanEventKind();
-        DEFAULT_INSTANCE = spanEventKind;
+        DEFAULT_INSTANCE = new SpanEventKind();
         ProtoMessage.registerDefaultInstance(SpanEventKind.class, DEFAULT_INSTANCE);
     }
 
@@ -51,8 +50,7 @@ public final class SpanEventKind extends ProtoMessage implements ProtoMessageOrB
                 return new SpanEventKind();
             }
             Object[] objects = {"", "", "", SpanList.class};
-            SpanEventKind spanEventKind = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanEventKind, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

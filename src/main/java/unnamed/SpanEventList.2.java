@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SpanEventList extends byk implements bzp {
-    private static volatile bzu PARSER;
+public final class SpanEventList extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static volatile ProtoParser PARSER;
     public static final SpanEventList DEFAULT_INSTANCE = new SpanEventList();
-    public byv events = bzx.a;
+    public ProtoList events = ProtoArrayList.EMPTY;
 
     static {
-        byk.y(SpanEventList.class, DEFAULT_INSTANCE);
+        ProtoMessage.registerDefaultInstance(SpanEventList.class, DEFAULT_INSTANCE);
     }
 
     private SpanEventList() {
@@ -14,27 +14,26 @@ public final class SpanEventList extends byk implements bzp {
 
     // Message-lite dispatch: returns the message info, a new instance, a builder, the default instance or the parser.
     @Override
-    public final Object a(int methodToInvoke, Object arg2) {
+    public final Object dynamicMethod(int methodToInvoke, Object arg2) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", SpanEventKind.class};
-                SpanEventList spanEventList = DEFAULT_INSTANCE;
-                return new bzy(spanEventList, "", objArr);
+                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new SpanEventList();
             case 4:
-                return new byf(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                bzu messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (SpanEventList.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new byg(DEFAULT_INSTANCE);
+                            messageParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -6,8 +6,7 @@ public final class SpanEventList extends ProtoMessage implements ProtoMessageOrB
     public ProtoList events = ProtoArrayList.EMPTY;
 
     static {
-        SpanEventList spanEventList = new SpanEventList();
-        DEFAULT_INSTANCE = spanEventList;
+        DEFAULT_INSTANCE = new SpanEventList();
         ProtoMessage.registerDefaultInstance(SpanEventList.class, DEFAULT_INSTANCE);
     }
 
@@ -47,8 +46,7 @@ public final class SpanEventList extends ProtoMessage implements ProtoMessageOrB
                 return new SpanEventList();
             }
             Object[] objects = {"", SpanEventProto.class};
-            SpanEventList spanEventList = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanEventList, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

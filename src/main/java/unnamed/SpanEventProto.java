@@ -8,8 +8,7 @@ public final class SpanEventProto extends ProtoMessage implements ProtoMessageOr
     public String name = "";
 
     static {
-        SpanEventProto spanEventProto = new SpanEventProto();
-        DEFAULT_INSTANCE = spanEventProto;
+        DEFAULT_INSTANCE = new SpanEventProto();
         ProtoMessage.registerDefaultInstance(SpanEventProto.class, DEFAULT_INSTANCE);
     }
 
@@ -49,8 +48,7 @@ public final class SpanEventProto extends ProtoMessage implements ProtoMessageOr
                 return new SpanEventProto();
             }
             Object[] objects = {"", "", ""};
-            SpanEventProto spanEventProto = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanEventProto, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

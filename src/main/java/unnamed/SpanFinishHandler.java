@@ -23,38 +23,38 @@ public final class SpanFinishHandler extends czk implements cyv {
         traceRequest.getClass();
         Throwable th = (Throwable) obj2;
         TracingSpanCreator tracingSpanCreator = (TracingSpanCreator) this.b;
-        byf protoBuilder = (byf) traceRequest.a(5, null);
-        protoBuilder.n(traceRequest);
-        if ((((TraceRequest) protoBuilder.b).bitField & 32) == 0) {
+        ProtoBuilder protoBuilder = (ProtoBuilder) traceRequest.dynamicMethod(5, null);
+        protoBuilder.mergeFrom(traceRequest);
+        if ((((TraceRequest) protoBuilder.instance).bitField & 32) == 0) {
             Instant now = Instant.now();
             now.getClass();
             long nanos = ExecutorUtils.toNanos(now);
-            if (!protoBuilder.b.B()) {
-                protoBuilder.l();
+            if (!protoBuilder.instance.isMutable()) {
+                protoBuilder.copyOnWrite();
             }
-            TraceRequest traceRequest2 = (TraceRequest) protoBuilder.b;
+            TraceRequest traceRequest2 = (TraceRequest) protoBuilder.instance;
             traceRequest2.bitField |= 32;
             traceRequest2.endTime = nanos;
         }
-        if ((((TraceRequest) protoBuilder.b).bitField & 256) == 0) {
+        if ((((TraceRequest) protoBuilder.instance).bitField & 256) == 0) {
             if (th == null) {
                 i = 2;
             }
-            byf statusBuilder = SpanStatusMessage.DEFAULT_INSTANCE.l();
+            ProtoBuilder statusBuilder = SpanStatusMessage.DEFAULT_INSTANCE.newBuilder();
             statusBuilder.getClass();
-            if (!statusBuilder.b.B()) {
-                statusBuilder.l();
+            if (!statusBuilder.instance.isMutable()) {
+                statusBuilder.copyOnWrite();
             }
-            SpanStatusMessage spanStatusMessage = (SpanStatusMessage) statusBuilder.b;
+            SpanStatusMessage spanStatusMessage = (SpanStatusMessage) statusBuilder.instance;
             spanStatusMessage.status = i - 1;
             spanStatusMessage.bitField |= 2;
-            byk builtStatus = statusBuilder.i();
+            ProtoMessage builtStatus = statusBuilder.build();
             builtStatus.getClass();
             SpanStatusMessage spanStatusMessage2 = (SpanStatusMessage) builtStatus;
-            if (!protoBuilder.b.B()) {
-                protoBuilder.l();
+            if (!protoBuilder.instance.isMutable()) {
+                protoBuilder.copyOnWrite();
             }
-            TraceRequest traceRequest3 = (TraceRequest) protoBuilder.b;
+            TraceRequest traceRequest3 = (TraceRequest) protoBuilder.instance;
             traceRequest3.status = spanStatusMessage2;
             traceRequest3.bitField |= 256;
             if (th instanceof CancellationException) {
@@ -77,10 +77,10 @@ public final class SpanFinishHandler extends czk implements cyv {
                     BackportGate.getEvents(protoBuilder);
                     SpanEventProto spanEventProto = TracingSpanCreator.CANCELLATION_EVENT;
                     spanEventProto.getClass();
-                    if (!protoBuilder.b.B()) {
-                        protoBuilder.l();
+                    if (!protoBuilder.instance.isMutable()) {
+                        protoBuilder.copyOnWrite();
                     }
-                    TraceRequest traceRequest4 = (TraceRequest) protoBuilder.b;
+                    TraceRequest traceRequest4 = (TraceRequest) protoBuilder.instance;
                     traceRequest4.ensureEventsIsMutable();
                     traceRequest4.events.add(spanEventProto);
                 }

@@ -6,8 +6,7 @@ public final class SpanList extends ProtoMessage implements ProtoMessageOrBuilde
     public ProtoList spans = ProtoArrayList.EMPTY;
 
     static {
-        SpanList spanList = new SpanList();
-        DEFAULT_INSTANCE = spanList;
+        DEFAULT_INSTANCE = new SpanList();
         ProtoMessage.registerDefaultInstance(SpanList.class, DEFAULT_INSTANCE);
     }
 
@@ -47,8 +46,7 @@ public final class SpanList extends ProtoMessage implements ProtoMessageOrBuilde
                 return new SpanList();
             }
             Object[] objects = {"", SpanProto.class};
-            SpanList spanList = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanList, "", objects);
+            return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         throw null;
     }

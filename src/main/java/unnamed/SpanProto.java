@@ -15,8 +15,7 @@ public final class SpanProto extends ProtoMessage implements ProtoMessageOrBuild
     public ProtoBytes parentSpanId;
 
     static {
-        SpanProto spanProto = new SpanProto();
-        DEFAULT_INSTANCE = spanProto;
+        DEFAULT_INSTANCE = new SpanProto();
         ProtoMessage.registerDefaultInstance(SpanProto.class, DEFAULT_INSTANCE);
     }
 
@@ -64,8 +63,7 @@ public final class SpanProto extends ProtoMessage implements ProtoMessageOrBuild
                 return new SpanProto();
             }
             Object[] objects = {"", "", "", "", "", "", "", "", SpanEventProto.class, "", SpanEventBatch.class, ""};
-            SpanProto spanProto = DEFAULT_INSTANCE;
-            return new ProtoMessageInfo(spanProto,
+            return new ProtoMessageInfo(DEFAULT_INSTANCE,
                     "",
                     objects);
         }

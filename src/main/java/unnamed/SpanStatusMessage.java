@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SpanStatusMessage extends byk implements bzp {
-    private static volatile bzu PARSER;
+public final class SpanStatusMessage extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static volatile ProtoParser PARSER;
     public static final SpanStatusMessage DEFAULT_INSTANCE = new SpanStatusMessage(0);
     public int bitField;
     public int status;
 
     static {
-        byk.y(SpanStatusMessage.class, DEFAULT_INSTANCE);
+        ProtoMessage.registerDefaultInstance(SpanStatusMessage.class, DEFAULT_INSTANCE);
     }
 
     private SpanStatusMessage() {
@@ -15,27 +15,26 @@ public final class SpanStatusMessage extends byk implements bzp {
 
     // Message-lite dispatch: returns the message info, a new instance, a builder, the default instance or the parser.
     @Override
-    public final Object a(int methodToInvoke, Object arg2) {
+    public final Object dynamicMethod(int methodToInvoke, Object arg2) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"", ""};
-                SpanStatusMessage spanStatusMessage = DEFAULT_INSTANCE;
-                return new bzy(spanStatusMessage, "", objArr);
+                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new SpanStatusMessage(0);
             case 4:
-                return new byf(DEFAULT_INSTANCE);
+                return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                bzu messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (SpanStatusMessage.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new byg(DEFAULT_INSTANCE);
+                            messageParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -9,25 +9,25 @@ public final class TracingSpanCreator implements SpanCreator {
     private final ComponentHolder scheduler;
 
     static {
-        byf eventBuilder = SpanEventProto.DEFAULT_INSTANCE.l();
+        ProtoBuilder eventBuilder = SpanEventProto.DEFAULT_INSTANCE.newBuilder();
         eventBuilder.getClass();
-        if (!eventBuilder.b.B()) {
-            eventBuilder.l();
+        if (!eventBuilder.instance.isMutable()) {
+            eventBuilder.copyOnWrite();
         }
-        SpanEventProto spanEventProto = (SpanEventProto) eventBuilder.b;
+        SpanEventProto spanEventProto = (SpanEventProto) eventBuilder.instance;
         spanEventProto.bitField |= 1;
         spanEventProto.name = "error.type";
-        byf errorTypeBuilder = ErrorTypeProto.DEFAULT_INSTANCE.l();
+        ProtoBuilder errorTypeBuilder = ErrorTypeProto.DEFAULT_INSTANCE.newBuilder();
         errorTypeBuilder.getClass();
         BackportGate.setStringValue("cancellation", errorTypeBuilder);
         ErrorTypeProto errorType = BackportGate.buildErrorType(errorTypeBuilder);
-        if (!eventBuilder.b.B()) {
-            eventBuilder.l();
+        if (!eventBuilder.instance.isMutable()) {
+            eventBuilder.copyOnWrite();
         }
-        SpanEventProto spanEventProto2 = (SpanEventProto) eventBuilder.b;
+        SpanEventProto spanEventProto2 = (SpanEventProto) eventBuilder.instance;
         spanEventProto2.errorType = errorType;
         spanEventProto2.bitField |= 2;
-        byk builtEvent = eventBuilder.i();
+        ProtoMessage builtEvent = eventBuilder.build();
         builtEvent.getClass();
         CANCELLATION_EVENT = (SpanEventProto) builtEvent;
     }
@@ -50,22 +50,22 @@ public final class TracingSpanCreator implements SpanCreator {
         } else {
             spanVar = null;
         }
-        byf builder = (byf) spanContext.a(5, null);
-        builder.n(spanContext);
-        if (!builder.b.B()) {
-            builder.l();
+        ProtoBuilder builder = (ProtoBuilder) spanContext.dynamicMethod(5, null);
+        builder.mergeFrom(spanContext);
+        if (!builder.instance.isMutable()) {
+            builder.copyOnWrite();
         }
-        TraceRequest traceRequest2 = (TraceRequest) builder.b;
+        TraceRequest traceRequest2 = (TraceRequest) builder.instance;
         traceRequest2.bitField |= 8;
         traceRequest2.name = str;
         czy random = czy.a;
         byte[] spanIdBytes = random.aG(8);
         bxm spanId = bxm.o(spanIdBytes);
         spanId.getClass();
-        if (!builder.b.B()) {
-            builder.l();
+        if (!builder.instance.isMutable()) {
+            builder.copyOnWrite();
         }
-        byk current = builder.b;
+        ProtoMessage current = builder.instance;
         TraceRequest traceRequest3 = (TraceRequest) current;
         traceRequest3.bitField |= 2;
         traceRequest3.spanId = spanId;
@@ -73,10 +73,10 @@ public final class TracingSpanCreator implements SpanCreator {
         if (spanVar != null && (spanVar.bitField & 2) != 0) {
             bxm parentSpanId = spanVar.spanId;
             parentSpanId.getClass();
-            if (!current.B()) {
-                builder.l();
+            if (!current.isMutable()) {
+                builder.copyOnWrite();
             }
-            TraceRequest traceRequest4 = (TraceRequest) builder.b;
+            TraceRequest traceRequest4 = (TraceRequest) builder.instance;
             traceRequest4.bitField |= 4;
             traceRequest4.parentSpanId = parentSpanId;
         }
@@ -90,14 +90,14 @@ public final class TracingSpanCreator implements SpanCreator {
             newTraceId.getClass();
             BackportGate.setTraceId(newTraceId, builder);
         }
-        if ((((TraceRequest) builder.b).bitField & 16) == 0) {
+        if ((((TraceRequest) builder.instance).bitField & 16) == 0) {
             Instant now = Instant.now();
             now.getClass();
             long nanos = ExecutorUtils.toNanos(now);
-            if (!builder.b.B()) {
-                builder.l();
+            if (!builder.instance.isMutable()) {
+                builder.copyOnWrite();
             }
-            TraceRequest traceRequest5 = (TraceRequest) builder.b;
+            TraceRequest traceRequest5 = (TraceRequest) builder.instance;
             traceRequest5.bitField |= 16;
             traceRequest5.startTime = nanos;
         }

@@ -59,9 +59,9 @@ final class VerificationCheckSuspend extends cxy implements cyr {
                     VerificationCheck2 verificationCheck = this.owner;
                     // Built from an empty cvt array, so the trace request carries no attributes.
                     List attributes = ExecutorUtils.mapToProtoList(cms.w(Arrays.copyOf(new cvt[0], 0)));
-                    byf builder = TraceRequest.DEFAULT_INSTANCE.l();
-                    builder.r(attributes);
-                    TraceRequest traceRequest = (TraceRequest) builder.i();
+                    ProtoBuilder builder = TraceRequest.DEFAULT_INSTANCE.newBuilder();
+                    builder.addAllEntries(attributes);
+                    TraceRequest traceRequest = (TraceRequest) builder.build();
                     BackportState helper = verificationCheck.helper;
                     BackportPair pair = BackportGate.PAIR;
                     int skip;
