@@ -249,8 +249,7 @@ public final class BackportVerifierCoroutine extends SuspendLambda implements Fu
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance bound to the given scope and starts it with Unit.
         Continuation completion = create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        return ((BackportVerifierCoroutine) completion).invokeSuspend(unit);
+        return ((BackportVerifierCoroutine) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -86,7 +86,7 @@ public abstract class BinderServerService extends sv {
         SwitchingFunction executorSetter = new SwitchingFunction(builder, 4);
         SwitchingConsumer executorConsumer = new SwitchingConsumer(executorSetter, 3);
         optional.isPresent();
-        executorConsumer.function.a(optional.get());
+        executorConsumer.function.invoke(optional.get());
         bar.n(!builder.c, "BinderServerBuilder can only be used to build one server instance.");
         builder.c = true;
         cle transportAuthenticator = new cle();

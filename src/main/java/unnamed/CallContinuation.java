@@ -1,17 +1,17 @@
 package unnamed;
 
-final class CallContinuation extends cxu {
+final class CallContinuation extends ContinuationImpl {
     Object result;
     int state;
     final InstallerInfoFetcher owner;
 
-    public CallContinuation(InstallerInfoFetcher fetcher, cxg continuation) {
+    public CallContinuation(InstallerInfoFetcher fetcher, Continuation continuation) {
         super(continuation);
         owner = fetcher;
     }
 
     @Override
-    public final Object aD(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit of state flags this re-entry into fetchInstallerInfo as a resume.
         state |= Integer.MIN_VALUE;

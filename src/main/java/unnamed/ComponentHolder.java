@@ -57,7 +57,7 @@ public final class ComponentHolder
 
     public ComponentHolder(dhc data, byte[] data_1)
     {
-        cyr data_2 = bds.a;
+        Function1 data_2 = bds.a;
         Intent data_3 = new Intent();
         data_3.setPackage("com.android.vending");
         data_3.setAction("com.google.android.verifier.backport.VERIFY_PACKAGE_SYSTEM");
@@ -1115,7 +1115,7 @@ public final class ComponentHolder
         return instance;
     }
 
-    public final Object createComponent(CheckListener data, VerificationOptions data_1, cxg data_2)
+    public final Object createComponent(CheckListener data, VerificationOptions data_1, Continuation data_2)
     {
         vz data_3 = (vz) this.value;
         data_3.a = data;

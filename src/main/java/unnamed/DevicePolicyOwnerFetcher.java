@@ -6,23 +6,23 @@ import android.content.ComponentName;
 /**
  * In mode 0, target holds a DevicePolicyManager; in any other mode it holds a
  * DevicePolicyManagerUtilImpl. Pairing a mode with the wrong target type throws ClassCastException
- * in aD and c.
+ * in invokeSuspend and create.
  */
-final class DevicePolicyOwnerFetcher extends cxy implements cyv {
+final class DevicePolicyOwnerFetcher extends SuspendLambda implements Function2 {
     // 0: profile owner of the given manager; otherwise device owner looked up through the util's context.
     private final int mode;
     final Object target;
 
-    public DevicePolicyOwnerFetcher(DevicePolicyManager devicePolicyManager, cxg continuation, int i) {
+    public DevicePolicyOwnerFetcher(DevicePolicyManager devicePolicyManager, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.target = devicePolicyManager;
     }
 
     @Override
-    public final Object aD(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         if (this.mode != 0) {
-            cvl.c(obj);
+            ResultKt.throwOnFailure(obj);
             DevicePolicyManager devicePolicyManager = (DevicePolicyManager) ((DevicePolicyManagerUtilImpl) this.target).getInternalContext().getSystemService(DevicePolicyManager.class);
             // getSystemService returns null when the service is unavailable, and the device owner
             // is then null too.
@@ -31,7 +31,7 @@ final class DevicePolicyOwnerFetcher extends cxy implements cyv {
             }
             return null;
         }
-        cvl.c(obj);
+        ResultKt.throwOnFailure(obj);
         DevicePolicyManager devicePolicyManager2 = (DevicePolicyManager) this.target;
         String str = null;
         // A null manager and a missing profile owner both yield null, not an exception.
@@ -46,28 +46,26 @@ final class DevicePolicyOwnerFetcher extends cxy implements cyv {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         if (this.mode != 0) {
-            cxg continuation = (cxg) obj2;
-            cvz unit = cvz.a;
-            return ((DevicePolicyOwnerFetcher) c((dbo) obj, continuation)).aD(unit);
+            Continuation continuation = (Continuation) obj2;
+            return ((DevicePolicyOwnerFetcher) create((CoroutineScope) obj, continuation)).invokeSuspend(Unit.INSTANCE);
         }
-        dbo scope = (dbo) obj;
-        cxg continuation2 = (cxg) obj2;
-        cvz unit2 = cvz.a;
-        return ((DevicePolicyOwnerFetcher) c(scope, continuation2)).aD(unit2);
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation2 = (Continuation) obj2;
+        return ((DevicePolicyOwnerFetcher) create(scope, continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final cxg c(Object obj, cxg continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         if (this.mode != 0) {
-            // The copy always gets mode 1, so a mode of 2 becomes 1; aD treats them the same.
+            // The copy always gets mode 1, so a mode of 2 becomes 1; invokeSuspend treats them the same.
             return new DevicePolicyOwnerFetcher((DevicePolicyManagerUtilImpl) this.target, continuation, 1);
         }
         return new DevicePolicyOwnerFetcher((DevicePolicyManager) this.target, continuation, 0);
     }
 
-    public DevicePolicyOwnerFetcher(DevicePolicyManagerUtilImpl devicePolicyManagerUtilImpl, cxg continuation, int i) {
+    public DevicePolicyOwnerFetcher(DevicePolicyManagerUtilImpl devicePolicyManagerUtilImpl, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.target = devicePolicyManagerUtilImpl;

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Each instance handles one kind. a casts raw to the type that kind expects, so giving a kind the
  * wrong argument type throws ClassCastException. Most kinds pass one named attribute to yq.c and
- * return cvz.a.
+ * return Unit.INSTANCE.
  */
-public final class InstallArgMapper implements cyr {
+public final class InstallArgMapper implements Function1 {
     private final int kind;
 
     public InstallArgMapper(int kind) {
@@ -18,25 +18,25 @@ public final class InstallArgMapper implements cyr {
     }
 
     @Override
-    public final Object a(Object raw) {
+    public final Object invoke(Object raw) {
         // Kinds 0 to 19 are listed. Any other value, negative ones included, goes to default.
         switch (kind) {
             case 14:
                 Integer num = (Integer) raw;
                 yq.c(new cvt("install_reason", num));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 15:
                 InstallerInfo installerInfo = (InstallerInfo) raw;
                 SpanEventProto spanEventProto = TracingSpanCreator.CANCELLATION_EVENT;
                 // Here and in kind 16, a null raw throws NullPointerException; otherwise the value
                 // is not used.
                 installerInfo.getClass();
-                return cvz.a;
+                return Unit.INSTANCE;
             case 16:
                 InstallerInfo installerInfo2 = (InstallerInfo) raw;
                 SpanEventProto spanEventProto2 = TracingSpanCreator.CANCELLATION_EVENT;
                 installerInfo2.getClass();
-                return cvz.a;
+                return Unit.INSTANCE;
             case 17:
                 return jt.b();
             case 18:
@@ -55,7 +55,7 @@ public final class InstallArgMapper implements cyr {
                 String str2 = (String) raw;
                 str2.getClass();
                 yq.c(new cvt("installer_package", str2));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 1:
                 Resources resources = (Resources) raw;
                 // In the test below, uiMode 33 gives 33 & 48 = 32, so true; uiMode 17 gives 17 &
@@ -67,32 +67,32 @@ public final class InstallArgMapper implements cyr {
                 Boolean bool = (Boolean) raw;
                 bool.getClass();
                 yq.c(new cvt("is_retry", bool));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 3:
                 Boolean bool2 = (Boolean) raw;
                 bool2.getClass();
                 yq.c(new cvt("is_update", bool2));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 4:
                 Boolean bool3 = (Boolean) raw;
                 bool3.getClass();
                 yq.c(new cvt("is_shell_install", bool3));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 5:
                 Boolean bool4 = (Boolean) raw;
                 bool4.getClass();
                 yq.c(new cvt("force_verification", bool4));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 6:
                 // Kinds 6 and 7 have no null check, so a missing owner is recorded as null instead
                 // of throwing.
                 String str3 = (String) raw;
                 yq.c(new cvt("device_owner", str3));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 7:
                 String str4 = (String) raw;
                 yq.c(new cvt("profile_owner", str4));
-                return cvz.a;
+                return Unit.INSTANCE;
             case 8:
                 List<CertFingerprint> list = (List) raw;
                 list.getClass();
@@ -104,7 +104,7 @@ public final class InstallArgMapper implements cyr {
                 }
                 elementArr[0] = new cvt("certificates", (Object) arrayList);
                 yq.c(elementArr);
-                return cvz.a;
+                return Unit.INSTANCE;
             case 9:
                 List<CertFingerprint> list2 = (List) raw;
                 list2.getClass();
@@ -115,7 +115,7 @@ public final class InstallArgMapper implements cyr {
                 }
                 elementArr2[0] = new cvt("installer_certificates", (Object) arrayList2);
                 yq.c(elementArr2);
-                return cvz.a;
+                return Unit.INSTANCE;
             case 10:
                 cvt[] elementArr3 = new cvt[1];
                 BooleanFlag booleanFlag = (BooleanFlag) raw;
@@ -127,7 +127,7 @@ public final class InstallArgMapper implements cyr {
                 }
                 elementArr3[0] = new cvt("webapk_claim", Boolean.valueOf(hasClaim));
                 yq.c(elementArr3);
-                return cvz.a;
+                return Unit.INSTANCE;
             case 11:
                 cvt[] elementArr4 = new cvt[1];
                 BooleanFlag booleanFlag2 = (BooleanFlag) raw;
@@ -137,7 +137,7 @@ public final class InstallArgMapper implements cyr {
                 }
                 elementArr4[0] = new cvt("restore_claim", Boolean.valueOf(hasClaim2));
                 yq.c(elementArr4);
-                return cvz.a;
+                return Unit.INSTANCE;
             case 12:
                 cvt[] elementArr5 = new cvt[1];
                 BooleanFlag booleanFlag3 = (BooleanFlag) raw;
@@ -147,14 +147,14 @@ public final class InstallArgMapper implements cyr {
                 }
                 elementArr5[0] = new cvt("managed_install_claim", Boolean.valueOf(hasClaim3));
                 yq.c(elementArr5);
-                return cvz.a;
+                return Unit.INSTANCE;
             case 13:
                 cvt[] elementArr6 = new cvt[1];
                 PackageInfo2 packageInfo2 = (PackageInfo2) raw;
                 // A null PackageInfo2 records a null token instead of throwing.
                 elementArr6[0] = new cvt("preauth_token", packageInfo2 != null ? packageInfo2.token : null);
                 yq.c(elementArr6);
-                return cvz.a;
+                return Unit.INSTANCE;
             default:
                 // Reached by any kind outside 0 to 19. An element that is not a dci gives null.
                 cxj element2 = (cxj) raw;

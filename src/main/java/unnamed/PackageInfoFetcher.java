@@ -1,11 +1,11 @@
 package unnamed;
 
-final class PackageInfoFetcher extends cxy implements cyv {
+final class PackageInfoFetcher extends SuspendLambda implements Function2 {
     final int flags;
     final PackageManagerUtilImpl owner;
     final String packageName;
 
-    public PackageInfoFetcher(PackageManagerUtilImpl packageManagerUtilImpl, String str, int i, cxg continuation) {
+    public PackageInfoFetcher(PackageManagerUtilImpl packageManagerUtilImpl, String str, int i, Continuation continuation) {
         super(2, continuation);
         this.owner = packageManagerUtilImpl;
         this.packageName = str;
@@ -13,11 +13,11 @@ final class PackageInfoFetcher extends cxy implements cyv {
     }
 
     @Override
-    public final Object aD(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            cvl.c(obj);
+            ResultKt.throwOnFailure(obj);
             // getPackageInfo throws the checked NameNotFoundException for an unknown package.
-            // rethrow lets it leave aD without a throws clause.
+            // rethrow lets it leave invokeSuspend without a throws clause.
             return this.owner.getInternalContext().getPackageManager().getPackageInfo(this.packageName, this.flags);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -25,13 +25,13 @@ final class PackageInfoFetcher extends cxy implements cyv {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        cxg continuation = (cxg) obj2;
-        return ((PackageInfoFetcher) c((dbo) obj, continuation)).aD(cvz.a);
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        return ((PackageInfoFetcher) create((CoroutineScope) obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final cxg c(Object obj, cxg continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the name and flags, so the fresh instance queries the same package.
         return new PackageInfoFetcher(this.owner, this.packageName, this.flags, continuation);
     }

@@ -144,28 +144,22 @@ public final class PlatformMappingCoroutine extends SuspendLambda implements Fun
                     if (stateIndex != 3) {
                         if (stateIndex != 4) {
                             PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                            Unit unit = Unit.INSTANCE;
-                            return coroutine.invokeSuspend(unit);
+                            return coroutine.invokeSuspend(Unit.INSTANCE);
                         }
                         PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                        Unit unit = Unit.INSTANCE;
-                        return coroutine.invokeSuspend(unit);
+                        return coroutine.invokeSuspend(Unit.INSTANCE);
                     }
                     PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                    Unit unit = Unit.INSTANCE;
-                    return coroutine.invokeSuspend(unit);
+                    return coroutine.invokeSuspend(Unit.INSTANCE);
                 }
                 PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit = Unit.INSTANCE;
-                return coroutine.invokeSuspend(unit);
+                return coroutine.invokeSuspend(Unit.INSTANCE);
             }
             PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-            Unit unit = Unit.INSTANCE;
-            return coroutine.invokeSuspend(unit);
+            return coroutine.invokeSuspend(Unit.INSTANCE);
         }
         PlatformMappingCoroutine coroutine = (PlatformMappingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        return coroutine.invokeSuspend(unit);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PolicyFetcher extends CoroutineServiceBase {
     }
 
     @Override
-    public final Object fetchConfig(ProtoConfigMessage request, cxg continuation) {
+    public final Object fetchConfig(ProtoConfigMessage request, Continuation continuation) {
         String title = request.title;
         return czs.l(aef.i(), new BackportVerifierCoroutine(this.dataSource, request, null), continuation);
     }

@@ -10,25 +10,25 @@ import java.util.List;
  * Waits for a start Instant from dataFlow, then a PolicySnapshot from resultFlow. It records a
  * "required_at" event entry stamped with that instant and logs four policy values.
  */
-final class PolicyLoggingLambda extends cxy implements cyv {
+final class PolicyLoggingLambda extends SuspendLambda implements Function2 {
     Object startTime;
     int label;
     final PlatformVerifier owner;
 
-    public PolicyLoggingLambda(PlatformVerifier verifier, cxg continuation) {
+    public PolicyLoggingLambda(PlatformVerifier verifier, Continuation continuation) {
         super(2, continuation);
         owner = verifier;
     }
 
     @Override
-    public final Object aD(Object result) {
-        cxn suspended = cxn.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         Object start_time;
         // Labels 0 and 1 share this path. On label 1 the Instant is already in result, so only the
         // second wait runs.
         if (label == 0 || label == 1) {
-            cvl.c(result);
+            ResultKt.throwOnFailure(result);
             if (label == 0) {
                 PlatformVerifier verifier = this.owner;
                 this.label = 1;
@@ -51,7 +51,7 @@ final class PolicyLoggingLambda extends cxy implements cyv {
             start_time = instant_val;
         } else {
             start_time = this.startTime;
-            cvl.c(result);
+            ResultKt.throwOnFailure(result);
         }
         PolicySnapshot policy = (PolicySnapshot) result;
         cvt[] empty_pairs = new cvt[0];
@@ -136,18 +136,17 @@ final class PolicyLoggingLambda extends cxy implements cyv {
         policy_session[0] = new cvt("policy_enforced_session", Integer.valueOf(policy.enforcedSession));
         EventLog.record(policy_session);
 
-        return cvz.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object b(Object obj, Object completion) {
-        cxg continuation = c((dbo) obj, (cxg) completion);
-        cvz unit = cvz.a;
-        return ((PolicyLoggingLambda) continuation).aD(unit);
+    public final Object invoke(Object obj, Object completion) {
+        Continuation continuation = create((CoroutineScope) obj, (Continuation) completion);
+        return ((PolicyLoggingLambda) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final cxg c(Object value, cxg continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PolicyLoggingLambda(owner, continuation);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Builder callback with two modes. Mode 0 writes the mapped value into the pair message's second
  * field. Any other mode writes the raw value into the request message.
  */
-public final class ProtoFieldSetter implements cyr {
+public final class ProtoFieldSetter implements Function1 {
     public final int value;
     private final int mode;
 
@@ -14,7 +14,7 @@ public final class ProtoFieldSetter implements cyr {
     }
 
     @Override
-    public final Object a(Object input) {
+    public final Object invoke(Object input) {
         switch (mode) {
             case 0: {
                 ProtoComponentHolder proto_capsule = (ProtoComponentHolder) input;
@@ -28,7 +28,7 @@ public final class ProtoFieldSetter implements cyr {
                 // value unchanged instead of passing it through ValueMapper.
                 pair.secondValue = ValueMapper.map(this.value);
                 pair.bitField |= 2;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ProtoComponentHolder proto_capsule = (ProtoComponentHolder) input;
@@ -40,7 +40,7 @@ public final class ProtoFieldSetter implements cyr {
                 InstallerInfoRequest request = (InstallerInfoRequest) builder.instance;
                 request.bitField |= 1;
                 request.value = this.value;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
         }
     }

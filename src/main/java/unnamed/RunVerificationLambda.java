@@ -9,42 +9,42 @@ import java.util.concurrent.CancellationException;
  * check. It maps the check result to a VerificationResult, waits on progressFlow, and passes the
  * result to what that returns.
  */
-final class RunVerificationLambda extends cxy implements cyv {
+final class RunVerificationLambda extends SuspendLambda implements Function2 {
     int label;
     private Object context;
     Object result;
     final PlatformVerifier owner;
 
-    public RunVerificationLambda(PlatformVerifier verifier, cxg continuation) {
+    public RunVerificationLambda(PlatformVerifier verifier, Continuation continuation) {
         super(2, continuation);
         owner = verifier;
     }
 
     @Override
-    public final Object aD(Object callback_result) {
-        cxn suspended = cxn.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object callback_result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         Object verification_result;
-        dbo context;
+        CoroutineScope context;
         // Label 2 resumes after the progressFlow wait. callback_result is the callback, invoked
         // with the saved result, and the run then ends as the normal path does.
         if (label != 0 && label != 1) {
             verification_result = this.result;
-            context = (dbo) this.context;
-            cvl.c(callback_result);
-            ((cyr) callback_result).a(verification_result);
+            context = (CoroutineScope) this.context;
+            ResultKt.throwOnFailure(callback_result);
+            ((Function1) callback_result).invoke(verification_result);
             ctv.C(context.c(), null);
-            return cvz.a;
+            return Unit.INSTANCE;
         }
         if (label == 0) {
-            cvl.c(callback_result);
-            context = (dbo) this.context;
+            ResultKt.throwOnFailure(callback_result);
+            context = (CoroutineScope) this.context;
             // CodeResult(0) is what gets reported if anything below throws before another result
             // is set.
             verification_result = new CodeResult(0);
         } else {
             verification_result = this.result;
-            context = (dbo) this.context;
+            context = (CoroutineScope) this.context;
         }
         try {
             PlatformVerifier verifier_owner = this.owner;
@@ -71,34 +71,34 @@ final class RunVerificationLambda extends cxy implements cyv {
                 CheckSettings check_settings = CheckSettings.INSTANCE;
                 // The stages for modes 2 and 3 are built but their returned values are not kept.
                 PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new InstallInfoMapper((cxg) null, 2, (char[]) null));
+                        new InstallInfoMapper((Continuation) null, 2, (char[]) null));
                 PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new InstallInfoMapper((cxg) null, 3, (short[]) null));
+                        new InstallInfoMapper((Continuation) null, 3, (short[]) null));
                 dbu mapped_stage4 = PlatformVerificationMapping.runInContext(session_stage, context,
-                        new InstallInfoMapper((cxg) null, 4, (int[]) null));
-                czl.i(context, new MappingLambda(mapping_config, (cxg) null, 5, (char[]) null));
+                        new InstallInfoMapper((Continuation) null, 4, (int[]) null));
+                czl.i(context, new MappingLambda(mapping_config, (Continuation) null, 5, (char[]) null));
                 Object third_stage = verification_quad.third;
                 dbu installed_stage = czl.i(context, new SuspendingCall(mapping_config, verification_quad, null, 2));
                 dbu query_stage3 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 3, (short[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 3, (short[]) null));
                 dbu query_stage4 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 4, (int[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 4, (int[]) null));
                 dbu query_stage5 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 5, (boolean[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 5, (boolean[]) null));
                 dbu query_stage6 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 6, (float[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 6, (float[]) null));
                 dbu query_stage1 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 1, (byte[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 1, (byte[]) null));
                 dbu query_stage0 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
                         new MappingQuery(mapping_config, null, 0));
                 dbu query_stage2 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new MappingQuery(mapping_config, (cxg) null, 2, (char[]) null));
+                        new MappingQuery(mapping_config, (Continuation) null, 2, (char[]) null));
                 dbu mapped_stage1 = PlatformVerificationMapping.runInContext(ctx_stage1, context,
-                        new InstallInfoMapper((cxg) null, 1, (byte[]) null));
+                        new InstallInfoMapper((Continuation) null, 1, (byte[]) null));
                 dbu mapped_stage0 = PlatformVerificationMapping.runInContext(ctx_stage1, context,
                         new InstallInfoMapper(null, 0));
                 dbu lambda_stage3 = czl.i(context, new MappingLambda(mapping_config, null, 3));
-                dbu lambda_stage4 = czl.i(context, new MappingLambda(mapping_config, (cxg) null, 4, (byte[]) null));
+                dbu lambda_stage4 = czl.i(context, new MappingLambda(mapping_config, (Continuation) null, 4, (byte[]) null));
                 String callback_name = (String) verification_callback_name;
                 soft_check_interface = new SoftCheckInterfaceWrapper(check_settings, mapped_stage4,
                         (dbu) third_stage, installed_stage, query_stage3, query_stage4, callback_name, query_stage5,
@@ -122,7 +122,7 @@ final class RunVerificationLambda extends cxy implements cyv {
                         return suspended;
                     }
                 } else {
-                    cvl.c(callback_result);
+                    ResultKt.throwOnFailure(callback_result);
                     checked = callback_result;
                 }
                 check_result = (CheckResult) checked;
@@ -191,20 +191,19 @@ final class RunVerificationLambda extends cxy implements cyv {
         if (flow_wait == suspended) {
             return suspended;
         }
-        ((cyr) flow_wait).a(verification_result);
+        ((Function1) flow_wait).invoke(verification_result);
         ctv.C(context.c(), null);
-        return cvz.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object b(Object context_obj, Object completion) {
-        cxg continuation = c((dbo) context_obj, (cxg) completion);
-        cvz unit = cvz.a;
-        return ((RunVerificationLambda) continuation).aD(unit);
+    public final Object invoke(Object context_obj, Object completion) {
+        Continuation continuation = create((CoroutineScope) context_obj, (Continuation) completion);
+        return ((RunVerificationLambda) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final cxg c(Object context_obj, cxg continuation) {
+    public final Continuation create(Object context_obj, Continuation continuation) {
         RunVerificationLambda lambda = new RunVerificationLambda(owner, continuation);
         lambda.context = context_obj;
         return lambda;

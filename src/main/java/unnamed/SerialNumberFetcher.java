@@ -2,14 +2,14 @@ package unnamed;
 
 import android.os.Build;
 
-final class SerialNumberFetcher extends cxy implements cyv {
-    public SerialNumberFetcher(cxg continuation) {
+final class SerialNumberFetcher extends SuspendLambda implements Function2 {
+    public SerialNumberFetcher(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Object aD(Object obj) {
-        cvl.c(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Build.getSerial throws SecurityException when the caller lacks the needed permission. It
         // is not caught here.
         String serial = Build.getSerial();
@@ -17,13 +17,13 @@ final class SerialNumberFetcher extends cxy implements cyv {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        dbo scope = (dbo) obj;
-        return ((SerialNumberFetcher) c(scope, (cxg) obj2)).aD(cvz.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((SerialNumberFetcher) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final cxg c(Object obj, cxg continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SerialNumberFetcher(continuation);
     }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
-final class ServiceContinuation extends cxu {
+final class ServiceContinuation extends ContinuationImpl {
     Object result;
     int state;
     final PlatformVerificationMapping owner;
 
-    public ServiceContinuation(PlatformVerificationMapping mapping, cxg continuation) {
+    public ServiceContinuation(PlatformVerificationMapping mapping, Continuation continuation) {
         super(continuation);
         owner = mapping;
     }
 
     @Override
-    public final Object aD(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit of state flags this re-entry into isCurrentlyInstalled, with a null
         // argument, as a resume.

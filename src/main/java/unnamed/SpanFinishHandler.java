@@ -5,7 +5,7 @@ import j$.time.Instant;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
-public final class SpanFinishHandler extends czk implements cyv {
+public final class SpanFinishHandler extends czk implements Function2 {
     private final int arity;
 
     public SpanFinishHandler(Object obj, int i) {
@@ -14,10 +14,10 @@ public final class SpanFinishHandler extends czk implements cyv {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = 3;
         if (this.arity != 0) {
-            return ((InstallVerifier) this.b).verifyInstall((ProtoConfigMessage) obj, (cxg) obj2);
+            return ((InstallVerifier) this.b).verifyInstall((ProtoConfigMessage) obj, (Continuation) obj2);
         }
         TraceRequest traceRequest = (TraceRequest) obj;
         traceRequest.getClass();
@@ -88,7 +88,7 @@ public final class SpanFinishHandler extends czk implements cyv {
         }
         TraceRequest finished = BackportGate.buildSpan(protoBuilder);
         tracingSpanCreator.getSink().update(new SwitchingFunction(finished, 6));
-        return cvz.a;
+        return Unit.INSTANCE;
     }
 
     public SpanFinishHandler(Object obj, int i, byte[] bArr) {

@@ -49,8 +49,7 @@ final class SpanNotifyCoroutine extends SuspendLambda implements Continuation2 {
     public final Object invoke(Object obj, Object obj2) {
         Continuation completion1 = create((CoroutineContext) obj, (Continuation) obj2);
 
-        Unit unit = Unit.INSTANCE;
-        return ((SpanNotifyCoroutine) completion1).invokeSuspend(unit);
+        return ((SpanNotifyCoroutine) completion1).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

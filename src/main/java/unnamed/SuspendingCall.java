@@ -5,13 +5,13 @@ package unnamed;
  * whether the request's title is installed, and any other kind asks the mapping whether the pair's
  * second element is currently installed.
  */
-public final class SuspendingCall extends cxy implements cyv {
+public final class SuspendingCall extends SuspendLambda implements Function2 {
     int label;
     private final int kind;
     final Object owner;
     final Object input;
 
-    public SuspendingCall(InstallerInfoFetcher fetcher, ProtoConfigMessage request, cxg continuation, int kind) {
+    public SuspendingCall(InstallerInfoFetcher fetcher, ProtoConfigMessage request, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         owner = fetcher;
@@ -19,17 +19,17 @@ public final class SuspendingCall extends cxy implements cyv {
     }
 
     @Override
-    public final Object aD(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 0: {
-                cxn suspended = cxn.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A nonzero label means the call already suspended once and is resuming, so the
                 // value passed in is the call's result and is returned unchanged.
                 if (label != 0) {
-                    cvl.c(result);
+                    ResultKt.throwOnFailure(result);
                     return result;
                 }
-                cvl.c(result);
+                ResultKt.throwOnFailure(result);
                 Object owner = this.owner;
                 int limit = ((ProtoConfigMessage) input).limit;
                 // The label is set before the call, so a resume after suspension takes the branch
@@ -42,12 +42,12 @@ public final class SuspendingCall extends cxy implements cyv {
                 return suspendResult;
             }
             case 1: {
-                cxn suspended = cxn.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (label != 0) {
-                    cvl.c(result);
+                    ResultKt.throwOnFailure(result);
                     return result;
                 }
-                cvl.c(result);
+                ResultKt.throwOnFailure(result);
                 Object owner = this.owner;
                 ProtoConfigMessage request = (ProtoConfigMessage) input;
                 String title = request.title;
@@ -61,9 +61,9 @@ public final class SuspendingCall extends cxy implements cyv {
                 return suspendResult;
             }
             default: {
-                cxn suspended = cxn.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
-                cvl.c(result);
+                ResultKt.throwOnFailure(result);
                 if (label != 0) {
                     return result;
                 }
@@ -81,28 +81,25 @@ public final class SuspendingCall extends cxy implements cyv {
     }
 
     @Override
-    public final Object b(Object context, Object completion) {
+    public final Object invoke(Object context, Object completion) {
         switch (kind) {
             case 0: {
-                cxg continuation = c((dbo) context, (cxg) completion);
-                cvz unit = cvz.a;
-                return ((SuspendingCall) continuation).aD(unit);
+                Continuation continuation = create((CoroutineScope) context, (Continuation) completion);
+                return ((SuspendingCall) continuation).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                cxg continuation = c((dbo) context, (cxg) completion);
-                cvz unit = cvz.a;
-                return ((SuspendingCall) continuation).aD(unit);
+                Continuation continuation = create((CoroutineScope) context, (Continuation) completion);
+                return ((SuspendingCall) continuation).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                cxg continuation = c((dbo) context, (cxg) completion);
-                cvz unit = cvz.a;
-                return ((SuspendingCall) continuation).aD(unit);
+                Continuation continuation = create((CoroutineScope) context, (Continuation) completion);
+                return ((SuspendingCall) continuation).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final cxg c(Object context, cxg continuation) {
+    public final Continuation create(Object context, Continuation continuation) {
         // Each start gets a fresh instance with label 0, so the same owner and input can be run
         // more than once; b then starts it with unit.
         switch (kind) {
@@ -131,14 +128,14 @@ public final class SuspendingCall extends cxy implements cyv {
      * The unused array only makes this signature differ from the four-argument constructor with
      * the same leading types.
      */
-    public SuspendingCall(InstallerInfoFetcher fetcher, ProtoConfigMessage request, cxg continuation, int kind, byte[] unused) {
+    public SuspendingCall(InstallerInfoFetcher fetcher, ProtoConfigMessage request, Continuation continuation, int kind, byte[] unused) {
         super(2, continuation);
         this.kind = kind;
         owner = fetcher;
         input = request;
     }
 
-    public SuspendingCall(PlatformVerificationMapping mapping, BackportPair pair, cxg continuation, int kind) {
+    public SuspendingCall(PlatformVerificationMapping mapping, BackportPair pair, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         owner = mapping;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchingFunction implements cyr {
+public final class SwitchingFunction implements Function1 {
 
     private final int caseId;
     public final Object delegate;
@@ -11,14 +11,14 @@ public final class SwitchingFunction implements cyr {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.caseId) {
             case 0: {
                 bvp view = (bvp) arg;
                 view.getClass();
                 cgt binder = (cgt) this.delegate;
                 binder.b.c = view;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 if (arg == this.delegate) {
@@ -34,7 +34,7 @@ public final class SwitchingFunction implements cyr {
                 binder.a.g = callback;
                 ctz timeoutCallback = new ctz(listener, 1);
                 binder.b.d = timeoutCallback;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 bvp listener = (bvp) arg;
@@ -42,7 +42,7 @@ public final class SwitchingFunction implements cyr {
                 ctz callback = new ctz(listener, 1);
                 cgt binder = (cgt) this.delegate;
                 binder.a.h = callback;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 bvp listener = (bvp) arg;
@@ -52,7 +52,7 @@ public final class SwitchingFunction implements cyr {
                 binder.a.e = callback;
                 ctz timeoutCallback = new ctz(listener, 1);
                 binder.b.d = timeoutCallback;
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ValueHolder outer = (ValueHolder) arg;
@@ -77,7 +77,7 @@ public final class SwitchingFunction implements cyr {
                     }
                     ((cwi) lock).addLast(item);
                 }
-                return cvz.a;
+                return Unit.INSTANCE;
             }
             case 7:
                 if (arg == this.delegate) {
@@ -96,8 +96,8 @@ public final class SwitchingFunction implements cyr {
                 int i = dfw.a;
                 Object wrapper = this.delegate;
                 try {
-                    cyr fn = (cyr) wrapper;
-                    Throwable recreated = (Throwable) fn.a(t);
+                    Function1 fn = (Function1) wrapper;
+                    Throwable recreated = (Throwable) fn.invoke(t);
                     result = recreated;
                     if (!czl.b(t.getMessage(), recreated.getMessage())) {
                         if (!czl.b(recreated.getMessage(), t.toString())) {
@@ -105,7 +105,7 @@ public final class SwitchingFunction implements cyr {
                         }
                     }
                 } catch (Throwable x) {
-                    result = cvl.b(x);
+                    result = ResultKt.createFailure(x);
                 }
                 return (Throwable) (result instanceof cvu
                         ? null : result);
@@ -114,7 +114,7 @@ public final class SwitchingFunction implements cyr {
                 Throwable t = (Throwable) arg;
                 dhg factory = (dhg) this.delegate;
                 factory.c();
-                return cvz.a;
+                return Unit.INSTANCE;
             }
         }
     }

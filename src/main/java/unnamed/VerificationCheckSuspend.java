@@ -10,27 +10,27 @@ import java.util.List;
  * start, 1 after the override, 2 inside the check loop. iterator keeps the loop position across
  * suspension.
  */
-final class VerificationCheckSuspend extends cxy implements cyr {
+final class VerificationCheckSuspend extends SuspendLambda implements Function1 {
     Object iterator;
     int state;
     final VerificationCheck2 owner;
 
-    public VerificationCheckSuspend(VerificationCheck2 verificationCheck2, cxg continuation) {
+    public VerificationCheckSuspend(VerificationCheck2 verificationCheck2, Continuation continuation) {
         super(1, continuation);
         this.owner = verificationCheck2;
     }
 
     @Override
-    public final Object a(Object obj) {
-        cxg continuation = (cxg) obj;
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
         // Builds a fresh instance, so every call starts at label 0.
-        return new VerificationCheckSuspend(this.owner, continuation).aD(cvz.a);
+        return new VerificationCheckSuspend(this.owner, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object aD(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            cxn suspended = cxn.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = this.state;
             Boolean isTrue = true;
             Object checks;
@@ -43,7 +43,7 @@ final class VerificationCheckSuspend extends cxy implements cyr {
                     if (label != 1) {
                         // Resumed inside the check loop.
                         checks = this.iterator;
-                        cvl.c(obj);
+                        ResultKt.throwOnFailure(obj);
                         checkResult = (CheckResult) obj;
                         // A resumed check that is not verified ends the run. A verified one lets
                         // the loop go on to the next check.
@@ -52,10 +52,10 @@ final class VerificationCheckSuspend extends cxy implements cyr {
                         }
                         break resumeLoop;
                     }
-                    cvl.c(obj);
+                    ResultKt.throwOnFailure(obj);
                     overrideResult = obj;
                 } else {
-                    cvl.c(obj);
+                    ResultKt.throwOnFailure(obj);
                     VerificationCheck2 verificationCheck = this.owner;
                     // Built from an empty cvt array, so the trace request carries no attributes.
                     List attributes = ExecutorUtils.mapToProtoList(cms.w(Arrays.copyOf(new cvt[0], 0)));

@@ -1,19 +1,19 @@
 package unnamed;
 
-final class VerifyCheckContinuation extends cxu {
+final class VerifyCheckContinuation extends ContinuationImpl {
     Object result;
     int state;
     TraceSpan traceSpan;
     ScopeHandle scopeHandle;
     final VerificationCheck2 owner;
 
-    public VerifyCheckContinuation(VerificationCheck2 verificationCheck2, cxg continuation) {
+    public VerifyCheckContinuation(VerificationCheck2 verificationCheck2, Continuation continuation) {
         super(continuation);
         this.owner = verificationCheck2;
     }
 
     @Override
-    public final Object aD(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the sign bit of state, keeping the other bits, before owner.run is entered
         // again.

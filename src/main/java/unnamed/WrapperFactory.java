@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class WrapperFactory extends czd implements cyr {
+public final class WrapperFactory extends czd implements Function1 {
 
     public static final WrapperFactory INSTANCE = new WrapperFactory();
 
@@ -11,7 +11,7 @@ public final class WrapperFactory extends czd implements cyr {
     }
 
     @Override
-    public final Object a(Object channel) {
+    public final Object invoke(Object channel) {
         cft ch = (cft) channel;
         ch.getClass();
         return new BackportVerificationClient(ch, Objects.requireNonNull(cfs.a));
