@@ -7,6 +7,7 @@ import android.content.pm.verify.developer.DeveloperVerificationStatus
 import java.security.MessageDigest
 import java.util.Objects
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 internal class PlatformVerificationMapping(
   dispatcher: dbl,
@@ -105,8 +106,8 @@ internal class PlatformVerificationMapping(
 
     fun runInContext(
       source: dbu,
-      context: dbo,
-      block: cyv,
+      context: CoroutineScope,
+      block: Function2<Any?, Any?, Any?>,
     ): dbu {
       return czl.i(context, RunInContextBlock(block, source, null))
     }
