@@ -50,7 +50,7 @@ public final class BackportVerifierCoroutine extends SuspendLambda implements Fu
                     myHandler = this.handler;
                     proto = this.dispatcher;
                     List list = ExecutorUtils.mapToProtoList(HashingUtil.toMap(Arrays.copyOf(headers, 0)));
-                    ProtoBuilder builder = TraceRequest.defaultInstance.createBuilder();
+                    ProtoBuilder builder = TraceRequest.DEFAULT_INSTANCE.newBuilder();
                     builder.addAllEntries(list);
                     TraceRequest request = (TraceRequest) builder.build();
 

@@ -32,7 +32,7 @@ public abstract class BinderServerService extends sv {
         if (optional != null) {
             return optional;
         }
-        czl.a("backgroundExecutor");
+        Intrinsics.throwUninitializedPropertyAccessException("backgroundExecutor");
         return null;
     }
 
@@ -42,7 +42,7 @@ public abstract class BinderServerService extends sv {
         super.onBind(intent);
         bkm supplier = this.binderSupplier;
         if (supplier == null) {
-            czl.a("binderSupplier");
+            Intrinsics.throwUninitializedPropertyAccessException("binderSupplier");
             supplier = null;
         }
         return ((ServerBinderSupplier) supplier).getBinder();
@@ -80,7 +80,7 @@ public abstract class BinderServerService extends sv {
         ((HashMap) services).put(str, definition);
         Optional optional = this.lightweightExecutor;
         if (optional == null) {
-            czl.a("lightweightExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("lightweightExecutor");
             optional = null;
         }
         SwitchingFunction executorSetter = new SwitchingFunction(builder, 4);

@@ -882,7 +882,7 @@ public final class ComponentHolder
                     // the capacity mask.
                     int data_14 = (Long.numberOfTrailingZeros(data_13) >> 3) + data_6 & data_5;
 
-                    if (czl.b(data_2.b[data_14], data))
+                    if (Intrinsics.areEqual(data_2.b[data_14], data))
                         throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
 
                     // Clears the lowest flagged byte so the next candidate in the group is tried.

@@ -66,7 +66,7 @@ public final class SpanFinishHandler extends czk implements Function2 {
                         if (!it.hasNext()) {
                             break;
                         }
-                        if (czl.b(((SpanEventProto) it.next()).name, TracingSpanCreator.CANCELLATION_EVENT.name)) {
+                        if (Intrinsics.areEqual(((SpanEventProto) it.next()).name, TracingSpanCreator.CANCELLATION_EVENT.name)) {
                             z = true;
                             break;
                         }

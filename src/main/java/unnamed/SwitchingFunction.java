@@ -99,8 +99,8 @@ public final class SwitchingFunction implements Function1 {
                     Function1 fn = (Function1) wrapper;
                     Throwable recreated = (Throwable) fn.invoke(t);
                     result = recreated;
-                    if (!czl.b(t.getMessage(), recreated.getMessage())) {
-                        if (!czl.b(recreated.getMessage(), t.toString())) {
+                    if (!Intrinsics.areEqual(t.getMessage(), recreated.getMessage())) {
+                        if (!Intrinsics.areEqual(recreated.getMessage(), t.toString())) {
                             result = null;
                         }
                     }
