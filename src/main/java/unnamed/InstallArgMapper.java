@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each instance handles one kind. a casts raw to the type that kind expects, so giving a kind the
- * wrong argument type throws ClassCastException. Most kinds pass one named attribute to yq.c and
- * return Unit.INSTANCE.
+ * Each instance handles one kind. invoke casts raw to the type that kind expects, so giving a kind
+ * the wrong argument type throws ClassCastException. Most kinds pass one named attribute to yq.c
+ * and return Unit.INSTANCE.
  */
 public final class InstallArgMapper implements Function1 {
     private final int kind;
@@ -23,7 +23,7 @@ public final class InstallArgMapper implements Function1 {
         switch (kind) {
             case 14:
                 Integer num = (Integer) raw;
-                yq.c(new cvt("install_reason", num));
+                yq.c(new Element("install_reason", num));
                 return Unit.INSTANCE;
             case 15:
                 InstallerInfo installerInfo = (InstallerInfo) raw;
@@ -54,7 +54,7 @@ public final class InstallArgMapper implements Function1 {
             case 0:
                 String str2 = (String) raw;
                 str2.getClass();
-                yq.c(new cvt("installer_package", str2));
+                yq.c(new Element("installer_package", str2));
                 return Unit.INSTANCE;
             case 1:
                 Resources resources = (Resources) raw;
@@ -66,58 +66,58 @@ public final class InstallArgMapper implements Function1 {
             case 2:
                 Boolean bool = (Boolean) raw;
                 bool.getClass();
-                yq.c(new cvt("is_retry", bool));
+                yq.c(new Element("is_retry", bool));
                 return Unit.INSTANCE;
             case 3:
                 Boolean bool2 = (Boolean) raw;
                 bool2.getClass();
-                yq.c(new cvt("is_update", bool2));
+                yq.c(new Element("is_update", bool2));
                 return Unit.INSTANCE;
             case 4:
                 Boolean bool3 = (Boolean) raw;
                 bool3.getClass();
-                yq.c(new cvt("is_shell_install", bool3));
+                yq.c(new Element("is_shell_install", bool3));
                 return Unit.INSTANCE;
             case 5:
                 Boolean bool4 = (Boolean) raw;
                 bool4.getClass();
-                yq.c(new cvt("force_verification", bool4));
+                yq.c(new Element("force_verification", bool4));
                 return Unit.INSTANCE;
             case 6:
                 // Kinds 6 and 7 have no null check, so a missing owner is recorded as null instead
                 // of throwing.
                 String str3 = (String) raw;
-                yq.c(new cvt("device_owner", str3));
+                yq.c(new Element("device_owner", str3));
                 return Unit.INSTANCE;
             case 7:
                 String str4 = (String) raw;
-                yq.c(new cvt("profile_owner", str4));
+                yq.c(new Element("profile_owner", str4));
                 return Unit.INSTANCE;
             case 8:
                 List<CertFingerprint> list = (List) raw;
                 list.getClass();
-                cvt[] elementArr = new cvt[1];
+                Element[] elementArr = new Element[1];
                 // Fingerprint values keep list order. An empty list records an empty list.
-                ArrayList arrayList = new ArrayList(cms.H(list));
+                ArrayList arrayList = new ArrayList(HashingUtil.collectionSize(list));
                 for (CertFingerprint certFingerprint : list) {
                     arrayList.add(certFingerprint.value);
                 }
-                elementArr[0] = new cvt("certificates", (Object) arrayList);
+                elementArr[0] = new Element("certificates", (Object) arrayList);
                 yq.c(elementArr);
                 return Unit.INSTANCE;
             case 9:
                 List<CertFingerprint> list2 = (List) raw;
                 list2.getClass();
-                cvt[] elementArr2 = new cvt[1];
-                ArrayList arrayList2 = new ArrayList(cms.H(list2));
+                Element[] elementArr2 = new Element[1];
+                ArrayList arrayList2 = new ArrayList(HashingUtil.collectionSize(list2));
                 for (CertFingerprint certFingerprint2 : list2) {
                     arrayList2.add(certFingerprint2.value);
                 }
-                elementArr2[0] = new cvt("installer_certificates", (Object) arrayList2);
+                elementArr2[0] = new Element("installer_certificates", (Object) arrayList2);
                 yq.c(elementArr2);
                 return Unit.INSTANCE;
             case 10:
-                cvt[] elementArr3 = new cvt[1];
+                Element[] elementArr3 = new Element[1];
                 BooleanFlag booleanFlag = (BooleanFlag) raw;
                 boolean hasClaim = false;
                 // Records only whether a flag was given, not its value, so null gives false. Kinds
@@ -125,34 +125,34 @@ public final class InstallArgMapper implements Function1 {
                 if (booleanFlag != null) {
                     hasClaim = true;
                 }
-                elementArr3[0] = new cvt("webapk_claim", Boolean.valueOf(hasClaim));
+                elementArr3[0] = new Element("webapk_claim", Boolean.valueOf(hasClaim));
                 yq.c(elementArr3);
                 return Unit.INSTANCE;
             case 11:
-                cvt[] elementArr4 = new cvt[1];
+                Element[] elementArr4 = new Element[1];
                 BooleanFlag booleanFlag2 = (BooleanFlag) raw;
                 boolean hasClaim2 = false;
                 if (booleanFlag2 != null) {
                     hasClaim2 = true;
                 }
-                elementArr4[0] = new cvt("restore_claim", Boolean.valueOf(hasClaim2));
+                elementArr4[0] = new Element("restore_claim", Boolean.valueOf(hasClaim2));
                 yq.c(elementArr4);
                 return Unit.INSTANCE;
             case 12:
-                cvt[] elementArr5 = new cvt[1];
+                Element[] elementArr5 = new Element[1];
                 BooleanFlag booleanFlag3 = (BooleanFlag) raw;
                 boolean hasClaim3 = false;
                 if (booleanFlag3 != null) {
                     hasClaim3 = true;
                 }
-                elementArr5[0] = new cvt("managed_install_claim", Boolean.valueOf(hasClaim3));
+                elementArr5[0] = new Element("managed_install_claim", Boolean.valueOf(hasClaim3));
                 yq.c(elementArr5);
                 return Unit.INSTANCE;
             case 13:
-                cvt[] elementArr6 = new cvt[1];
+                Element[] elementArr6 = new Element[1];
                 PackageInfo2 packageInfo2 = (PackageInfo2) raw;
                 // A null PackageInfo2 records a null token instead of throwing.
-                elementArr6[0] = new cvt("preauth_token", packageInfo2 != null ? packageInfo2.token : null);
+                elementArr6[0] = new Element("preauth_token", packageInfo2 != null ? packageInfo2.token : null);
                 yq.c(elementArr6);
                 return Unit.INSTANCE;
             default:

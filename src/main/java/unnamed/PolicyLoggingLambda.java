@@ -54,14 +54,14 @@ final class PolicyLoggingLambda extends SuspendLambda implements Function2 {
             ResultKt.throwOnFailure(result);
         }
         PolicySnapshot policy = (PolicySnapshot) result;
-        cvt[] empty_pairs = new cvt[0];
+        Element[] empty_pairs = new Element[0];
         BackportPair registration = EventRecording.registration;
         // With no registration or no recorder the event entry is skipped, but the four policy
         // values below are still logged.
         if (registration != null) {
             EventRecorder recorder = ((EventRecorderHolder) registration.second).recorder();
             if (recorder != null) {
-                List fields_list = EventFields.toList(cms.w(Arrays.copyOf(empty_pairs, 0)));
+                List fields_list = EventFields.toList(HashingUtil.toMap(Arrays.copyOf(empty_pairs, 0)));
                 ProtoBuilder entry_builder = EventEntry.defaultInstance.newBuilder();
                 if (!entry_builder.instance.isMutable()) {
                     entry_builder.copyOnWrite();
@@ -123,17 +123,17 @@ final class PolicyLoggingLambda extends SuspendLambda implements Function2 {
             }
         }
         // Each policy value goes to its own record call as a single pair.
-        cvt[] policy_original = new cvt[1];
-        policy_original[0] = new cvt("policy_original", Integer.valueOf(policy.original));
+        Element[] policy_original = new Element[1];
+        policy_original[0] = new Element("policy_original", Integer.valueOf(policy.original));
         EventLog.record(policy_original);
-        cvt[] policy_target = new cvt[1];
-        policy_target[0] = new cvt("policy_target", Integer.valueOf(policy.target));
+        Element[] policy_target = new Element[1];
+        policy_target[0] = new Element("policy_target", Integer.valueOf(policy.target));
         EventLog.record(policy_target);
-        cvt[] policy_global = new cvt[1];
-        policy_global[0] = new cvt("policy_enforced_global", Integer.valueOf(policy.enforcedGlobal));
+        Element[] policy_global = new Element[1];
+        policy_global[0] = new Element("policy_enforced_global", Integer.valueOf(policy.enforcedGlobal));
         EventLog.record(policy_global);
-        cvt[] policy_session = new cvt[1];
-        policy_session[0] = new cvt("policy_enforced_session", Integer.valueOf(policy.enforcedSession));
+        Element[] policy_session = new Element[1];
+        policy_session[0] = new Element("policy_enforced_session", Integer.valueOf(policy.enforcedSession));
         EventLog.record(policy_session);
 
         return Unit.INSTANCE;

@@ -57,8 +57,8 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                 } else {
                     ResultKt.throwOnFailure(obj);
                     VerificationCheck2 verificationCheck = this.owner;
-                    // Built from an empty cvt array, so the trace request carries no attributes.
-                    List attributes = ExecutorUtils.mapToProtoList(cms.w(Arrays.copyOf(new cvt[0], 0)));
+                    // Built from an empty Element array, so the trace request carries no attributes.
+                    List attributes = ExecutorUtils.mapToProtoList(HashingUtil.toMap(Arrays.copyOf(new Element[0], 0)));
                     ProtoBuilder builder = TraceRequest.DEFAULT_INSTANCE.newBuilder();
                     builder.addAllEntries(attributes);
                     TraceRequest traceRequest = (TraceRequest) builder.build();
@@ -100,10 +100,10 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                     }
                                     // enabled_on_verifier is always recorded. enabled_on_gpp is
                                     // recorded only for a GppBackportMode.
-                                    yq.c(new cvt("enabled_on_verifier", Boolean.valueOf(enabledOnVerifier)));
+                                    yq.c(new Element("enabled_on_verifier", Boolean.valueOf(enabledOnVerifier)));
                                     int gppFlag;
                                     if (isGpp) {
-                                        yq.c(new cvt("enabled_on_gpp", Boolean.valueOf(enabledOnGpp)));
+                                        yq.c(new Element("enabled_on_gpp", Boolean.valueOf(enabledOnGpp)));
                                         gppFlag = 1;
                                     } else {
                                         gppFlag = 0;
@@ -121,7 +121,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                                 .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                                 "shouldSkip", 60, "VerificationForcedBackportManager.kt"))
                                                 .n("Forced Backport: skipped call");
-                                        yq.c(new cvt("is_skipped_package_manager_call", isTrue));
+                                        yq.c(new Element("is_skipped_package_manager_call", isTrue));
                                         overrideResult = null;
                                         skip = 1;
                                     } else if (gppFlag == 0 || !enabledOnGpp || enabledOnVerifier) {
@@ -133,7 +133,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                                                 .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                                                 "shouldSkip", 86, "VerificationForcedBackportManager.kt"))
                                                                 .n("Forced Backport: replacement call");
-                                                        yq.c(new cvt("is_replacement_gpp_call", isTrue));
+                                                        yq.c(new Element("is_replacement_gpp_call", isTrue));
                                                     } else {
                                                         ((bnw) BackportState.LOGGER.d()
                                                                 .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
@@ -155,7 +155,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                                 .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                                 "shouldSkip", 67, "VerificationForcedBackportManager.kt"))
                                                 .n("Forced Backport: inconsistent state.");
-                                        yq.c(new cvt("is_skipped_unexpected_gpp_call", isTrue));
+                                        yq.c(new Element("is_skipped_unexpected_gpp_call", isTrue));
                                         overrideResult = null;
                                         skip = 1;
                                     }
@@ -212,10 +212,10 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                         } else {
                             enabledOnGpp = false;
                         }
-                        yq.c(new cvt("enabled_on_verifier", Boolean.valueOf(enabledOnVerifier)));
+                        yq.c(new Element("enabled_on_verifier", Boolean.valueOf(enabledOnVerifier)));
                         int gppFlag;
                         if (isGpp) {
-                            yq.c(new cvt("enabled_on_gpp", Boolean.valueOf(enabledOnGpp)));
+                            yq.c(new Element("enabled_on_gpp", Boolean.valueOf(enabledOnGpp)));
                             gppFlag = 1;
                         } else {
                             gppFlag = 0;
@@ -226,7 +226,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                     .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                     "shouldSkip", 60, "VerificationForcedBackportManager.kt"))
                                     .n("Forced Backport: skipped call");
-                            yq.c(new cvt("is_skipped_package_manager_call", isTrue));
+                            yq.c(new Element("is_skipped_package_manager_call", isTrue));
                             overrideResult = null;
                             skip = 1;
                         } else if (gppFlag == 0 || !enabledOnGpp || enabledOnVerifier) {
@@ -238,7 +238,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                                     .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                                     "shouldSkip", 86, "VerificationForcedBackportManager.kt"))
                                                     .n("Forced Backport: replacement call");
-                                            yq.c(new cvt("is_replacement_gpp_call", isTrue));
+                                            yq.c(new Element("is_replacement_gpp_call", isTrue));
                                         } else {
                                             ((bnw) BackportState.LOGGER.d()
                                                     .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
@@ -260,7 +260,7 @@ final class VerificationCheckSuspend extends SuspendLambda implements Function1 
                                     .h("com/google/android/verifier/helpers/verification/impl/common/VerificationForcedBackportManager",
                                     "shouldSkip", 67, "VerificationForcedBackportManager.kt"))
                                     .n("Forced Backport: inconsistent state.");
-                            yq.c(new cvt("is_skipped_unexpected_gpp_call", isTrue));
+                            yq.c(new Element("is_skipped_unexpected_gpp_call", isTrue));
                             overrideResult = null;
                             skip = 1;
                         }
