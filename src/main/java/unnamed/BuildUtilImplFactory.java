@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class BuildUtilImplFactory implements ccp {
-    private final cct provider;
+public final class BuildUtilImplFactory implements Factory {
+    private final Provider provider;
 
-    public BuildUtilImplFactory(cct provider) {
+    public BuildUtilImplFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public final BuildUtilImpl b() {
+    public final BuildUtilImpl get() {
         // Each call builds a new BuildUtilImpl, so no instance is shared between callers.
-        return new BuildUtilImpl((dbl) provider.b());
+        return new BuildUtilImpl((dbl) provider.get());
     }
 }

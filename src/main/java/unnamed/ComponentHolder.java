@@ -535,7 +535,7 @@ public final class ComponentHolder
      * Both arguments are null-checked before the map is touched, so a null leaves the map
      * unchanged.
      */
-    public final void putEntry(Object data, cct data_1)
+    public final void putEntry(Object data, Provider data_1)
     {
         data.getClass();
         data_1.getClass();
@@ -1076,7 +1076,7 @@ public final class ComponentHolder
         Object data_3 = data_1.a_2;
         ComponentHolder data_4 = ((bet) data_1.c).b();
         bgw data_5 = ((PlatformVerifierProvider) data_3).get();
-        BackportVerifierHolder data_6 = (BackportVerifierHolder) ((cct) data_2).b();
+        BackportVerifierHolder data_6 = (BackportVerifierHolder) ((Provider) data_2).get();
         return new PlatformVerifier(data, data_4, data_5, data_6);
     }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import j$.util.Optional;
 
-public final class ContextOptionalsProvider implements ccp {
+public final class ContextOptionalsProvider implements Factory {
 
-    private final cct contextProvider;
-    private final cct blockingExecutorProvider;
-    private final cct lightweightExecutorProvider;
-    private final cct tracerProvider;
-    private final cct interceptorProvider;
+    private final Provider contextProvider;
+    private final Provider blockingExecutorProvider;
+    private final Provider lightweightExecutorProvider;
+    private final Provider tracerProvider;
+    private final Provider interceptorProvider;
 
-    public ContextOptionalsProvider(cct contextProvider,
-            cct blockingExecutorProvider,
-            cct lightweightExecutorProvider,
-            cct tracerProvider,
-            cct interceptorProvider) {
+    public ContextOptionalsProvider(Provider contextProvider,
+            Provider blockingExecutorProvider,
+            Provider lightweightExecutorProvider,
+            Provider tracerProvider,
+            Provider interceptorProvider) {
         this.contextProvider = contextProvider;
         this.blockingExecutorProvider = blockingExecutorProvider;
         this.lightweightExecutorProvider = lightweightExecutorProvider;
@@ -25,12 +25,12 @@ public final class ContextOptionalsProvider implements ccp {
     }
 
     @Override
-    public final ContextOptionals b() {
-        Context context = ((cci) contextProvider).b();
-        Optional blockingExecutor = ((wb) blockingExecutorProvider).b();
-        Optional lightweightExecutor = ((wb) lightweightExecutorProvider).b();
-        Optional tracer = ((wb) tracerProvider).b();
-        Optional interceptor = ((wb) interceptorProvider).b();
+    public final ContextOptionals get() {
+        Context context = ((cci) contextProvider).get();
+        Optional blockingExecutor = ((wb) blockingExecutorProvider).get();
+        Optional lightweightExecutor = ((wb) lightweightExecutorProvider).get();
+        Optional tracer = ((wb) tracerProvider).get();
+        Optional interceptor = ((wb) interceptorProvider).get();
         return new ContextOptionals(context, blockingExecutor, lightweightExecutor, tracer, interceptor);
     }
 }
