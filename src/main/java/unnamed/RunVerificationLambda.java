@@ -71,11 +71,11 @@ final class RunVerificationLambda extends SuspendLambda implements Function2 {
                 CheckSettings check_settings = CheckSettings.INSTANCE;
                 // The stages for modes 2 and 3 are built but their returned values are not kept.
                 PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new InstallInfoMapper((Continuation) null, 2, (char[]) null));
+                        new InstallInfoMapper(null, 2, (char[]) null));
                 PlatformVerificationMapping.runInContext((dbu) first_stage, context,
-                        new InstallInfoMapper((Continuation) null, 3, (short[]) null));
+                        new InstallInfoMapper(null, 3, (short[]) null));
                 dbu mapped_stage4 = PlatformVerificationMapping.runInContext(session_stage, context,
-                        new InstallInfoMapper((Continuation) null, 4, (int[]) null));
+                        new InstallInfoMapper(null, 4, (int[]) null));
                 czl.i(context, new MappingLambda(mapping_config, (Continuation) null, 5, (char[]) null));
                 Object third_stage = verification_quad.third;
                 dbu installed_stage = czl.i(context, new SuspendingCall(mapping_config, verification_quad, null, 2));
@@ -94,7 +94,7 @@ final class RunVerificationLambda extends SuspendLambda implements Function2 {
                 dbu query_stage2 = PlatformVerificationMapping.runInContext((dbu) first_stage, context,
                         new MappingQuery(mapping_config, (Continuation) null, 2, (char[]) null));
                 dbu mapped_stage1 = PlatformVerificationMapping.runInContext(ctx_stage1, context,
-                        new InstallInfoMapper((Continuation) null, 1, (byte[]) null));
+                        new InstallInfoMapper(null, 1, (byte[]) null));
                 dbu mapped_stage0 = PlatformVerificationMapping.runInContext(ctx_stage1, context,
                         new InstallInfoMapper(null, 0));
                 dbu lambda_stage3 = czl.i(context, new MappingLambda(mapping_config, null, 3));
